@@ -1,0 +1,20 @@
+package com.selvelio.live.http.server;
+
+import com.hjq.http.config.IRequestServer;
+
+/**
+ *    desc   : 正式环境服务器
+ */
+public class ReleaseServer implements IRequestServer {
+
+    @Override
+    public String getHost() {
+        // The host ends with a slash, so appended request paths should not start with one.
+        return "https://api.live.example/api/";
+    }
+
+    @Override
+    public String getPath() {
+        return "";
+    }
+}

@@ -1,0 +1,4 @@
+package com.selvelio.live.message;
+
+public class ExitRoomMessage {
+}

@@ -1,0 +1,7 @@
+package com.selvelio.live.ui.mine.revenue.addbankcard;
+
+public interface AddBankCardListener {
+    void addBankCardSuccess(String msg);
+
+    void addBankCardError(String msg);
+}
