@@ -35,6 +35,7 @@ object CacheDataManager {
      * The cache directories themselves are deleted too, not only their contents. External cache is
      * touched only when storage is mounted.
      */
+    @JvmStatic
     fun clearAllCache(context: Context) {
         deleteDir(context.cacheDir)
         if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {

@@ -9,8 +9,9 @@ public class ReleaseServer implements IRequestServer {
 
     @Override
     public String getHost() {
-        // The host ends with a slash, so appended request paths should not start with one.
-        return "https://api.live.example/api/";
+        // The host ends with a slash, so appended request paths should not start with one. The
+        // system property live.api.host overrides it and must end with a slash too.
+        return System.getProperty("live.api.host", "https://api.live.example/api/");
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.selvelio.live.app.MyApplication;
 import com.selvelio.live.mvp.MvpActivity;
 import com.selvelio.live.utils.aroute.ARouteConfig;
 import com.selvelio.live.utils.com.UserUtil;
-import com.selvelio.live.utils.helper.CacheDataManager;
+import com.welvavex.xmagency.util.CacheDataManager;
 import com.selvelio.live.utils.image.ImageLoader;
 import com.selvelio.live.view.dialog.MessageDialog;
 

@@ -1,0 +1,40 @@
+/** Stand-in for the AndroidProject "umeng" module (com.hjq.umeng, not served on Maven Central): third-party sign-in result types. */
+package com.hjq.umeng;
+
+public final class UmengLogin {
+
+    private UmengLogin() {
+    }
+
+    /** Sign-in callbacks, called on the main thread. */
+    public interface OnLoginListener {
+
+        void onSucceed(Platform platform, LoginData data);
+
+        default void onCancel(Platform platform) {
+        }
+
+        default void onError(Platform platform, Throwable t) {
+        }
+    }
+
+    /** The signed-in account: its id on the platform (openid) and its display name. */
+    public static final class LoginData {
+
+        private final String mId;
+        private final String mName;
+
+        LoginData(String id, String name) {
+            mId = id;
+            mName = name;
+        }
+
+        public String getId() {
+            return mId;
+        }
+
+        public String getName() {
+            return mName;
+        }
+    }
+}
