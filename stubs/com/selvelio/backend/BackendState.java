@@ -80,6 +80,10 @@ final class BackendState {
     static final class Notice { int id, userId; String title, subtitle, content, image; long created; }
     static final class Video { int id, userId; String content, img, video, width = "540", height = "960"; long created; Set<Integer> likes = new LinkedHashSet<>(); }
     static final class Photo { int id, userId; String url; }
+    /** A video stored by vod_upload: its id, owner, URL, and whether a short video already uses it. */
+    static final class Vod { String id, url; int userId; boolean published; }
+    /** An upload signature handed out by upload_sign: owner, expiry (s), used by an upload. */
+    static final class UploadSign { int userId; long expire; boolean used; }
     static final class Union { int id, ownerId; String name, avatar, area, iphone, weixin, qq, intro; List<String> img = new ArrayList<>(); long created; }
     static final class Application { int userId, status; String phone, name, idCard, weixin, video; List<String> images = new ArrayList<>(); long time; }
     static final class Wheel { int id, hostId, lun, price; String content; long created; }
@@ -113,6 +117,9 @@ final class BackendState {
     final Set<String> deletedNotices = new HashSet<>();
     final Map<Integer, Video> videos = new LinkedHashMap<>();
     final Map<Integer, Photo> photos = new LinkedHashMap<>();
+    final Map<String, Vod> vods = new LinkedHashMap<>();          // by videoId
+    final Map<String, UploadSign> uploadSigns = new HashMap<>();  // by signature text
+    final List<String[]> guidePages = new ArrayList<>();          // {image URL, title}
     final Map<Integer, Union> unions = new LinkedHashMap<>();
     final Map<Integer, Application> applications = new LinkedHashMap<>();
     final Map<String, Wheel> wheels = new HashMap<>();          // hostId#lun
@@ -171,6 +178,17 @@ final class BackendState {
     String putFile(String name, byte[] bytes, String type) {
         files.put(name, new StoredFile(bytes, type));
         return fileUrl(name);
+    }
+
+    /** The name of the stored file a /files/ URL of this server points to, or null. */
+    String storedName(String url) {
+        if (url == null) return null;
+        int q = url.indexOf('?');
+        String u = q < 0 ? url : url.substring(0, q);
+        String prefix = fileUrl("");
+        if (!u.startsWith(prefix)) return null;
+        String name = u.substring(prefix.length());
+        return files.containsKey(name) ? name : null;
     }
 
     // ---------------------------------------------------------------- users and sessions
@@ -444,6 +462,9 @@ final class BackendState {
             Pkg k = new Pkg(); k.id = vp[i][0]; k.day = vp[i][1]; k.rmb = String.valueOf(vp[i][2]);
             k.original = String.valueOf(vp[i][3]); k.remark = vr[i]; vipPkgs.add(k);
         }
+        String[] guideTitles = {"海量主播在线", "一对一视频聊天", "真诚交友，从这里开始"};
+        for (int i = 0; i < guideTitles.length; i++)
+            guidePages.add(new String[]{putFile("guide-" + (i + 1) + ".png", Media.png(18, 32, 0x6a5acd + i * 0x203040), "image/png"), guideTitles[i]});
         labels.addAll(java.util.Arrays.asList("温柔", "可爱", "高冷", "御姐", "幽默", "知性", "运动", "文艺"));
         notice(0, "欢迎来到平台", "欢迎加入！完善资料、关注喜欢的主播，开启你的视频交友之旅。");
         notice(0, "文明公约", "请文明聊天，禁止发布违规内容，违者将被封禁。");

@@ -59,7 +59,7 @@ final class LiveApi {
                 "is_host", u.isHost, "is_follows", viewer != null && viewer.follows.contains(u.id) ? 1 : 0,
                 "room_status", room == null ? 0 : room.status, "vip_level", st.vipLevel(u),
                 "expired_vip_time", st.isVip(u) ? st.time(u.vipExpire) : "", "user_level", st.userLevel(u),
-                "host_level", st.hostLevel(u), "follows_number", String.valueOf(u.follows.size()),
+                "host_level", st.hostLevel(u), "follows_number", u.follows.size(),
                 "fans_number", String.valueOf(st.fans(u.id)), "real_name", u.realName, "is_stealth", u.isStealth,
                 "leaderboard_stealth", u.rankStealth, "pay_password", self && !u.payPassword.isEmpty() ? "1" : "",
                 "parent_id", u.parentId, "iphone", self ? u.phone : "", "invite_code", u.inviteCode,
@@ -102,6 +102,7 @@ final class LiveApi {
         JSONObject info = o("id", h.id, "nickname", h.nickname, "avatar", h.avatar, "age", h.age, "sex", h.sex,
                 "area", h.area, "birthday", h.birthday, "signature", h.signature, "labels", String.join(",", h.labels),
                 "constellation", "", "invite_code", h.inviteCode, "is_host", h.isHost, "superior_id", h.parentId,
+                "black_list", AgencyApi.joinIds(h.blacklist), "collect_room", "", "iphone", "", "password", "",
                 "user_level", st.userLevel(h), "vip_level", st.vipLevel(h), "created_at", st.time(h.created), "updated_at", st.time(h.created));
         return o("id", r.id, "host_id", h.id, "room_status", r.status, "number", r.price, "level", t[1],
                 "levelId", Integer.parseInt((String) t[0]), "room_cover", r.cover, "room_name", r.name, "room_intro", r.intro,
@@ -156,7 +157,7 @@ final class LiveApi {
     static String shareUrl(BackendState st, User u) { return ensureApk(st) + "?invite=" + u.inviteCode; }
 
     static JSONObject loginData(BackendState st, User u) {
-        return o("user_id", u.id, "token", st.newSession(u));
+        return o("user_id", String.valueOf(u.id), "token", st.newSession(u));
     }
 
     /** The account a one-key token's device resolves to; a new device gets a new account with a generated number. */
@@ -225,8 +226,46 @@ final class LiveApi {
         byte[] b = Media.base64(data);
         require(b != null && b.length > 0, "文件格式不正确");
         String ext = Media.ext(data, fallbackExt);
-        String type = ext.equals("mp4") ? "video/mp4" : "image/" + ext;
+        String type = ext.equals("mp4") ? "video/mp4" : "image/" + (ext.equals("jpg") ? "jpeg" : ext);
         return st.putFile(prefix + "-" + st.nextId() + "." + ext, b, type);
+    }
+
+    /** Issues a video-cloud upload signature for u (valid one day, good for one upload). */
+    static String issueUploadSign(BackendState st, User u) {
+        long t = st.now() / 1000;
+        String plain = "uid=" + u.id + "&currentTimeStamp=" + t + "&expireTime=" + (t + 86400) + "&random=" + st.rnd.nextInt(1000000);
+        String sig = st.hash("SHA-256", plain).substring(0, 40);
+        String sign = java.util.Base64.getEncoder().encodeToString((sig + plain).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        BackendState.UploadSign g = new BackendState.UploadSign();
+        g.userId = u.id;
+        g.expire = t + 86400;
+        st.uploadSigns.put(sign, g);
+        return sign;
+    }
+
+    /** Checks an upload signature as the video cloud would: intact, issued here, unexpired, unused. */
+    static BackendState.UploadSign checkUploadSign(BackendState st, String sign) {
+        require(!sign.isEmpty(), "缺少上传签名");
+        String text;
+        try { text = new String(java.util.Base64.getDecoder().decode(sign), java.nio.charset.StandardCharsets.UTF_8); }
+        catch (IllegalArgumentException e) { text = ""; }
+        require(text.length() > 40 && st.hash("SHA-256", text.substring(40)).startsWith(text.substring(0, 40)), "上传签名无效");
+        BackendState.UploadSign g = st.uploadSigns.get(sign);
+        require(g != null, "上传签名无效");
+        require(g.expire > st.now() / 1000, "上传签名已过期");
+        require(!g.used, "上传签名已使用");
+        require(st.users.containsKey(g.userId), "上传签名无效");
+        return g;
+    }
+
+    /** The uploaded video a video_upload names, by videoId or by its /files/ URL; null when it names none. */
+    static BackendState.Vod vodOf(BackendState st, String idOrUrl) {
+        BackendState.Vod v = st.vods.get(idOrUrl);
+        if (v != null) return v;
+        String name = st.storedName(idOrUrl);
+        if (name == null) return null;
+        for (BackendState.Vod x : st.vods.values()) if (x.url.equals(st.fileUrl(name))) return x;
+        return null;
     }
 
     static JSONObject videoPrice(BackendState st, User me) {
@@ -306,10 +345,15 @@ final class LiveApi {
             require(r.st.byPhone(phone) == null, "该手机号已注册");
             requirePassword(pwd);
             require(invite.isEmpty() || r.st.byInvite(invite) != null, "邀请码不存在");
+            String avatar = r.s("avatar");
+            if (!avatar.isEmpty() && !avatar.startsWith("http")) avatar = saveUpload(r.st, avatar, "avatar", "png");
             require(r.st.checkSms(phone, "1", r.s("code")), "验证码错误");
             User u = r.st.newUser(phone, pwd, false);
+            if (!avatar.isEmpty()) u.avatar = avatar;
             if (!r.s("nickname").isEmpty()) u.nickname = r.s("nickname");
             if (!r.s("registered_type").isEmpty()) u.registeredType = r.s("registered_type");
+            if (!r.s("area").isEmpty()) u.area = r.s("area");
+            if (r.s("age").matches("\\d{1,3}")) u.age = Integer.parseInt(r.s("age"));
             r.st.bindInviter(u, invite);
             r.msg = "注册成功";
             return null;
@@ -394,7 +438,7 @@ final class LiveApi {
         m.put("version", r -> o("number", r.st.appVersion, "link_url", ensureApk(r.st), "content", "版本 " + r.st.appVersion).toJSONString());
         m.put("subject", r -> {
             JSONArray a = new JSONArray();
-            for (Map.Entry<Integer, String> e : r.st.categories.entrySet()) a.add(o("id", e.getKey(), "title", e.getValue()));
+            for (String[] g : r.st.guidePages) a.add(o("image", g[0], "title", g[1]));
             return a;
         });
 
@@ -512,21 +556,26 @@ final class LiveApi {
         });
         m.put("leaderboard", r -> {
             r.me();
-            int date = r.i("date", 1), type = r.i("type", 1);
-            long from = r.st.since(date == 1 ? "today" : date == 2 ? "week" : date == 3 ? "month" : "all");
+            int date = r.i("date", 0), type = r.i("type", 0);
+            require(date >= 1 && date <= 3, "榜单周期错误");
+            require(type >= 1 && type <= 3, "榜单类型错误");
+            // date: 1 today, 2 the last 7 days, 3 this month. type: 1 wealth (diamonds a user spent
+            // on gifts and calls), 2 popularity (diamonds a host took in from gifts and calls),
+            // 3 charm (diamonds of the gifts a host received).
+            long from = r.st.since(date == 1 ? "today" : date == 2 ? "week" : "month");
             Map<Integer, Long> score = new LinkedHashMap<>();
-            if (type == 3) {
-                for (BackendState.CallRec c : r.st.calls) if (c.time >= from) score.merge(c.hostId, c.seconds / 60, Long::sum);
-            } else {
-                for (BackendState.Spend s : r.st.spends)
-                    if (s.time >= from && (type == 1 || s.hostId != 0)) score.merge(type == 1 ? s.userId : s.hostId, s.diamonds, Long::sum);
+            for (BackendState.Spend s : r.st.spends) {
+                boolean gift = "gift".equals(s.kind), call = "call".equals(s.kind);
+                if (s.time < from || s.hostId == 0 || !(gift || call)) continue;
+                if (type == 1) score.merge(s.userId, s.diamonds, Long::sum);
+                else if (type == 2 || gift) score.merge(s.hostId, s.diamonds, Long::sum);
             }
             List<Map.Entry<Integer, Long>> l = new ArrayList<>(score.entrySet());
-            l.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+            l.sort((a, b) -> a.getValue().equals(b.getValue()) ? Integer.compare(a.getKey(), b.getKey()) : Long.compare(b.getValue(), a.getValue()));
             JSONArray a = new JSONArray();
             for (Map.Entry<Integer, Long> e : l) {
                 User u = r.st.users.get(e.getKey());
-                if (u.rankStealth == 2 || e.getValue() <= 0 || a.size() >= 50) continue;
+                if (u == null || u.rankStealth == 2 || e.getValue() <= 0 || a.size() >= 50) continue;
                 a.add(o("user_id", u.id, "avatar", u.avatar, "nickname", u.nickname, "sex", u.sex, "number", String.valueOf(e.getValue()),
                         "is_host", u.isHost, "host_level", r.st.hostLevel(u), "user_level", r.st.userLevel(u)));
             }
@@ -584,31 +633,49 @@ final class LiveApi {
             for (BackendState.Video v : vs) if (v.userId == target) l.add(videoShow(r.st, v, me));
             return paged(l, r.i("page", 1), 12);
         });
-        m.put("upload_sign", r -> {
-            User me = r.me();
-            long t = r.st.now() / 1000;
-            String plain = "uid=" + me.id + "&currentTimeStamp=" + t + "&expireTime=" + (t + 86400) + "&random=" + r.st.rnd.nextInt(1000000);
-            String sig = r.st.hash("SHA-256", plain).substring(0, 40);
-            return java.util.Base64.getEncoder().encodeToString((sig + plain).getBytes("UTF-8"));
+        m.put("upload_sign", r -> issueUploadSign(r.st, r.me()));
+        m.put("vod_upload", r -> {
+            BackendState.UploadSign g = checkUploadSign(r.st, r.s("signature"));
+            Media.Part file = null;
+            for (Media.Part p : r.parts) if ("file".equals(p.name) && p.filename != null) file = p;
+            require(file != null && file.data.length > 0, "请选择视频文件");
+            String type = file.type == null ? "" : file.type.toLowerCase(Locale.US);
+            require(type.startsWith("video/"), "只能上传视频文件");
+            g.used = true;
+            BackendState.Vod v = new BackendState.Vod();
+            v.id = String.valueOf(5285890780000000L + r.st.nextId());
+            v.userId = g.userId;
+            v.url = r.st.putFile("vod-" + v.id + ".mp4", file.data, "video/mp4");
+            r.st.vods.put(v.id, v);
+            r.msg = "上传成功";
+            return o("videoId", v.id, "videoURL", v.url);
         });
         m.put("video_upload", r -> {
             User me = r.me();
             require(!r.s("content").isEmpty(), "请输入视频描述");
+            String ref = r.s("v_id", "video");
+            require(!ref.isEmpty(), "请选择视频");
+            BackendState.Vod vod = vodOf(r.st, ref);
+            String stored = r.st.storedName(ref);
+            if (vod != null) {
+                require(vod.userId == me.id, "无权发布该视频");
+                require(!vod.published, "该视频已发布");
+            } else if (stored != null) {
+                require(r.st.files.get(stored).type.startsWith("video/"), "视频地址无效");
+            } else {
+                require(r.s("v_id").isEmpty(), "视频不存在");
+            }
             BackendState.Video v = new BackendState.Video();
             v.id = r.st.nextId();
+            String img = r.s("img");
+            if (img.isEmpty()) v.img = r.st.putFile("cover-" + v.id + ".png", Media.png(9, 16, v.id * 131), "image/png");
+            else if (r.st.storedName(img) != null) v.img = r.st.fileUrl(r.st.storedName(img));
+            else v.img = saveUpload(r.st, img, "cover", "png");
+            v.video = vod != null ? vod.url : stored != null ? r.st.fileUrl(stored) : saveUpload(r.st, ref, "video", "mp4");
+            if (vod != null) vod.published = true;
             v.userId = me.id;
             v.content = r.s("content");
             v.created = r.st.now();
-            if (!r.s("v_id").isEmpty()) {
-                String vid = r.s("v_id").replaceAll("[^A-Za-z0-9_-]", "");
-                require(!vid.isEmpty(), "视频ID无效");
-                v.video = r.st.putFile("vod-" + vid + ".mp4", Media.mp4(4096, r.st.rnd), "video/mp4");
-            } else {
-                require(!r.s("video").isEmpty(), "请选择视频");
-                v.video = saveUpload(r.st, r.s("video"), "video", "mp4");
-            }
-            v.img = r.s("img").isEmpty() ? r.st.putFile("cover-" + v.id + ".png", Media.png(9, 16, v.id * 131), "image/png")
-                    : saveUpload(r.st, r.s("img"), "cover", "png");
             r.st.videos.put(v.id, v);
             r.msg = "发布成功";
             return null;
@@ -870,7 +937,7 @@ final class LiveApi {
             r.me();
             JSONArray a = new JSONArray();
             for (BackendState.Pkg p : r.st.vipPkgs)
-                a.add(o("id", String.valueOf(p.id), "remark", p.remark, "price", p.rmb, "original_price", p.original,
+                a.add(o("id", p.id, "remark", p.remark, "price", p.rmb, "original_price", p.original,
                         "everyDay", String.format(Locale.US, "%.2f", Double.parseDouble(p.rmb) / p.day), "day", String.valueOf(p.day)));
             return a;
         });

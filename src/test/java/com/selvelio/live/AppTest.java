@@ -8,16 +8,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.selvelio.backend.BackendServer;
+import com.selvelio.live.utils.helper.DoubleClickHelper;
 import com.tencent.imsdk.IMStandIn;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -34,9 +40,29 @@ public abstract class AppTest {
         System.setProperty("agency.api.host", BACKEND.agencyUrl());
     }
 
+    /**
+     * On a device each start of the app is a new process; Robolectric keeps one process for all
+     * tests, so the per-process state of the libraries is reset after each test.
+     */
     @After
-    public void resetStandIns() {
+    public void resetProcessState() throws Exception {
         IMStandIn.reset();
+        setStatic("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
+        setStatic("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
+        Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+        clear.setAccessible(true);
+        clear.invoke(null);
+        Field spUtils = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        spUtils.setAccessible(true);
+        ((Map<?, ?>) spUtils.get(null)).clear();
+        setStatic(EventBus.class.getName(), "defaultInstance", null);
+        setStatic(DoubleClickHelper.class.getName(), "sLastClickTime", Long.MIN_VALUE / 2);
+    }
+
+    private static void setStatic(String className, String field, Object value) throws Exception {
+        Field f = Class.forName(className).getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     /** Runs the main looper (and lets background HTTP calls finish) until the condition holds. */

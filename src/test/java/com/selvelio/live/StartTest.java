@@ -21,7 +21,9 @@ public class StartTest extends AppTest {
     private LoginActivity launchToLogin() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         advance(1000);
-        return open(nextStarted());
+        LoginActivity login = open(nextStarted());
+        advance(1000); // the user reads the screen before tapping
+        return login;
     }
 
     @Test

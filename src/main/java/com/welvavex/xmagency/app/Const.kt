@@ -9,7 +9,7 @@ class Const {
 
         // Replaces the host set above
         init {
-            HOST_URL = "https://api.example/api/agent/"
+            HOST_URL = System.getProperty("agency.api.host", "https://api.example/api/agent/")
         }
 
     }

@@ -13,13 +13,13 @@ import org.greenrobot.eventbus.EventBus
 open class BaseViewModel  : ViewModel() {
 
    /**
-    * Only ApiException is caught here. Any other exception escapes the coroutine, and fail is not
+    * Only ApiException is caught here. Any other exception escapes the coroutine, and error is not
     * called for it.
     */
-   fun launch(request :suspend () -> Unit,fail:suspend(ApiException) -> Unit ={}): Job =
+   fun launch(block :suspend () -> Unit,error:suspend(ApiException) -> Unit ={}): Job =
        viewModelScope.launch {
        try {
-           request()
+           block()
        }catch (e:ApiException){
            // 401: session expired, log out
            if (e.code==401){
@@ -27,9 +27,9 @@ open class BaseViewModel  : ViewModel() {
                EventBus.getDefault().post(LogoutEvent())
            }
            ToastUtils.showLong(e.msg)
-           // fail runs after the toast and, on 401, after logout, so it sees an already cleared
+           // error runs after the toast and, on 401, after logout, so it sees an already cleared
            // session.
-           fail(e)
+           error(e)
        }
     }
 }

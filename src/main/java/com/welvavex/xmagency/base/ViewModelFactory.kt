@@ -34,3 +34,13 @@ inline fun <reified BVM : BaseViewModel> initViewModel(fragment: Fragment, vmCla
         }
     }).get(vmClass.java)
 }
+
+/** The same, called inside an activity with the activity as receiver. */
+@JvmName("initActivityViewModel")
+inline fun <reified BVM : BaseViewModel> FragmentActivity.initViewModel(vmClass: KClass<BVM>, rClass: KClass<out BaseRepository>): BVM =
+    initViewModel(this, vmClass, rClass)
+
+/** The same, called inside a fragment with the fragment as receiver. */
+@JvmName("initFragmentViewModel")
+inline fun <reified BVM : BaseViewModel> Fragment.initViewModel(vmClass: KClass<BVM>, rClass: KClass<out BaseRepository>): BVM =
+    initViewModel(this, vmClass, rClass)

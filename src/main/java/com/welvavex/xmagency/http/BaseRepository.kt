@@ -46,4 +46,6 @@ open class BaseRepository {
         var body = gson.toRequestBody("application/json;charset=utf-8".toMediaType())
         return body
     }
+
+    fun Map<String, Any?>.toRequestBody(): RequestBody = toRequestBody(HashMap(this))
 }

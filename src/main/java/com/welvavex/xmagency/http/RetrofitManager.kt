@@ -44,14 +44,12 @@ object RetrofitManager {
         return retrofit.create(service)
     }
 
-    private lateinit var apis: Apis
+    @get:JvmName("apis")
+    val apis: Apis by lazy { create(Apis::class.java) }
 
     // 首次使用时才创建接口实例
     fun getApis(): Apis {
-        // Built once on first call, then reused.
-        if (!::apis.isInitialized) {
-            apis = create(Apis::class.java)
-        }
+        // Built once on first use, then reused.
         return apis
     }
 

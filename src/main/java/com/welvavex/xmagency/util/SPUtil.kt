@@ -13,15 +13,18 @@ class SPUtil {
          */
         private var userBean: UserBean? = null
 
+        @get:JvmName("userId")
         var userId: String
             get() = SPUtils.getInstance().getString("user_id")
             set(userId) = SPUtils.getInstance().put("user_id", userId)
 
 
+        @get:JvmName("token") @set:JvmName("token")
         var token: String
             get() = SPUtils.getInstance().getString("token")
             set(token) = SPUtils.getInstance().put("token", token)
 
+        @get:JvmName("phone") @set:JvmName("phone")
         var phone: String
             get() = SPUtils.getInstance().getString("phone")
             set(phone) = SPUtils.getInstance().put("phone", phone)
@@ -42,6 +45,7 @@ class SPUtil {
          * Returns the cached bean when present, otherwise parses the stored JSON and caches the
          * result.
          */
+        @get:JvmName("user")
         val user: UserBean?
             get() {
                 if (userBean != null) {
@@ -59,6 +63,14 @@ class SPUtil {
             SPUtils.getInstance().put("userInfo", GsonUtils.toJson(bean))
         }
 
+
+        // Call forms of the properties above.
+        fun getUserId() = userId
+        fun getToken() = token
+        fun setToken(token: String) { this.token = token }
+        fun getPhone() = phone
+        fun setPhone(phone: String) { this.phone = phone }
+        fun getUser() = user
 
         fun logout() {
             SPUtils.getInstance().remove("userInfo")

@@ -14,7 +14,7 @@ import com.welvavex.xmagency.bean.AgentBean
 import com.welvavex.xmagency.util.ImageLoader
 import com.welvavex.xmagency.util.SPUtil
 import java.text.DecimalFormat
-import kotlin.math.rint
+import java.lang.Math.rint
 
 class AgentActivity : BaseActivity() {
 

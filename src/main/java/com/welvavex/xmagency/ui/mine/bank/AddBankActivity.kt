@@ -28,6 +28,7 @@ class AddBankActivity : BaseActivity() {
                     EventBus.getDefault().post(BankEvent())
                     finish()
                 }
+                else -> {}
             }
         })
     }

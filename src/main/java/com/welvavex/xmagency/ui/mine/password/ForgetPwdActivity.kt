@@ -107,8 +107,8 @@ class ForgetPwdActivity : BaseActivity(){
                         showLoading()
                         //隐藏键盘
                         KeyboardUtils.hideSoftInput(mContext)
-                        // Argument order is code, new password, phone.
-                        viewModel.updatePassword(code.toString(), pwd.toString(), phone.text.toString())
+                        // Argument order is phone, code, new password.
+                        viewModel.updatePassword(phone.text.toString(), code.toString(), pwd.toString())
                     }
                 }
             }

@@ -11,7 +11,7 @@ import com.welvavex.xmagency.util.SPUtil
 import kotlinx.android.synthetic.main.agency_activity_phone.*
 
 class PhoneActivity : BaseActivity() {
-    override val layoutId: Int get() = R.layout.agency_activity_phone
+    override fun getLayoutId(): Int = R.layout.agency_activity_phone
     private val viewModel: PasswordViewModel by lazy { initViewModel(PasswordViewModel::class, PasswordRepository::class) }
     // 0: showing the current number, 1: entering the new number and code
     private var step = 0

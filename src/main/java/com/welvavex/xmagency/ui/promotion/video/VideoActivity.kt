@@ -63,7 +63,7 @@ class VideoActivity : BaseActivity() {
 
         download.setOnClickListener {
             download.isClickable = false
-            downloadFile()
+            downloadFileWithPermissionCheck()
             download.postDelayed({ download.isClickable = true }, 400)
         }
     }
@@ -96,6 +96,7 @@ class VideoActivity : BaseActivity() {
                                 ToastUtils.showLong("下载失败")
                             }
                         }
+                        else -> {}
                     }
                 }
             }

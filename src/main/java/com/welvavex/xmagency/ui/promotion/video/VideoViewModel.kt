@@ -12,7 +12,7 @@ class VideoViewModel(
 
     fun videoList() {
         // Null is posted only on failure, so observers can tell an error apart from an empty list.
-        launch(that = {
+        launch(block = {
             videoData.value = repository.videoList()
         }, error = {
             videoData.value = null

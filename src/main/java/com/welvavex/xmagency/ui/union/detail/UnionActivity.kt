@@ -43,8 +43,8 @@ class UnionActivity : BaseActivity() {
     @JvmField
     var unionId=0
     lateinit var unionInfo: UnionInfoBean
-    override val layoutId: Int
-        get() = R.layout.agency_activity_union
+    override fun getLayoutId(): Int =
+        R.layout.agency_activity_union
 
     override fun registerEventBus(): Boolean {
         return true
@@ -94,7 +94,7 @@ class UnionActivity : BaseActivity() {
         if(unionType==0){
             findViewById<RelativeLayout>(R.id.rootView).setBackgroundResource(R.drawable.bg_title_bar)
             findViewById<RelativeLayout>(R.id.infoView).setBackgroundResource(R.drawable.bg_union_info)
-            findViewById<Banner>(R.id.banner).visibility = View.VISIBLE
+            findViewById<Banner<*, *>>(R.id.banner).visibility = View.VISIBLE
             initTitleBar("公会")
             findViewById<TextView>(R.id.contact).setBackgroundResource(R.mipmap.contact_bg)
             findViewById<TextView>(R.id.contact).text = "联系方式"
@@ -102,7 +102,7 @@ class UnionActivity : BaseActivity() {
         }else{
             findViewById<RelativeLayout>(R.id.rootView).setBackgroundResource(R.color.background)
             findViewById<RelativeLayout>(R.id.infoView).setBackgroundResource(R.drawable.bg_union_info1)
-            findViewById<Banner>(R.id.banner).visibility = View.GONE
+            findViewById<Banner<*, *>>(R.id.banner).visibility = View.GONE
             initTitleBar("我的公会")
             findViewById<TextView>(R.id.contact).setBackgroundResource(R.mipmap.edit_bg)
             findViewById<TextView>(R.id.contact).text = "编辑资料"
@@ -118,8 +118,8 @@ class UnionActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.rvMember).adapter = memberAdapter
         memberAdapter.setEmptyView(R.layout.view_empty_list)
         // The banner follows this activity's lifecycle.
-        findViewById<Banner>(R.id.banner).addBannerLifecycleObserver(mContext)
-        findViewById<Banner>(R.id.banner).setIndicator(CircleIndicator(mContext))
+        findViewById<Banner<*, *>>(R.id.banner).addBannerLifecycleObserver(mContext)
+        findViewById<Banner<*, *>>(R.id.banner).setIndicator(CircleIndicator(mContext))
         // Taps that FastClickUtil reports as too fast are ignored.
         memberAdapter.setOnItemClickListener { _, _, pos ->
             if (FastClickUtil.isFastClick())return@setOnItemClickListener
@@ -152,7 +152,7 @@ class UnionActivity : BaseActivity() {
 
     private fun initBanner() {
         // The adapter is rebuilt with the current image list every time new detail data arrives.
-        findViewById<Banner>(R.id.banner).setAdapter(object : BannerImageAdapter<String>(unionInfo.img) {
+        findViewById<Banner<String, BannerImageAdapter<String>>>(R.id.banner).setAdapter(object : BannerImageAdapter<String>(unionInfo.img) {
             override fun onBindView(// 图片加载
                 holder: BannerImageHolder,
                 data: String,

@@ -102,7 +102,7 @@ class UnionInfoActivity : BaseActivity() {
                     // Server image URLs are wrapped as LocalMedia paths so the grid can show them.
                     // On submit they are passed to uploadFiles together with any newly picked
                     // images.
-                    mAdapter.list = medias
+                    mAdapter.setList(medias)
                     mAdapter.notifyDataSetChanged()
                 }
             })
@@ -144,7 +144,7 @@ class UnionInfoActivity : BaseActivity() {
         // null result ends the loading state without submitting.
         viewModel.pathList.observe(this, Observer {
             it?.let { uris ->
-                unionIfo.img = uris
+                unionIfo.img = uris.toMutableList()
                 if (type == 1) {
                     viewModel.updateUnion(unionId, unionIfo)
                 } else {
@@ -158,9 +158,9 @@ class UnionInfoActivity : BaseActivity() {
 
         // Preview opens only when at least one image exists. Deletions made inside the preview are
         // reported back through broadcastReceiver.
-        mAdapter.onItemClickListener = object : OnItemClickListener {
+        mAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(v: View?, position: Int) {
-                val selectList = mAdapter.data
+                val selectList = mAdapter.getData()
                 if (selectList.isNotEmpty()) {
                     //预览图片 可自定长按保存路径
                     PictureSelector.create(this@UnionInfoActivity)
@@ -171,7 +171,7 @@ class UnionInfoActivity : BaseActivity() {
                         .openExternalPreview(position, selectList)
                 }
             }
-        }
+        })
 
         mAdapter.setOnAddPicClickListener(object : GridImageAdapter.OnAddPicClickListener {
             override fun onAddPicClick() {
@@ -183,12 +183,12 @@ class UnionInfoActivity : BaseActivity() {
                     .isCompress(true)
                     .theme(R.style.picture_style)// xml设置主题
                     .imageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎，必传项
-                    .selectionData(mAdapter.data)
+                    .selectionData(mAdapter.getData())
                     .forResult(object : OnResultCallbackListener<LocalMedia> {
                         override fun onResult(result: List<LocalMedia>) {
                             // The adapter's list is replaced with the picker result, which already
                             // contains the previous selection passed in through selectionData.
-                            mAdapter.list = result as java.util.ArrayList<LocalMedia>
+                            mAdapter.setList(result as java.util.ArrayList<LocalMedia>)
                             mAdapter.notifyDataSetChanged()
                         }
 
@@ -280,7 +280,7 @@ class UnionInfoActivity : BaseActivity() {
                 showLoading()
                 //隐藏软键盘
                 KeyboardUtils.hideSoftInput(mContext)
-                viewModel.uploadFiles(mAdapter.data)
+                viewModel.uploadFiles(mAdapter.getData())
             }
             button.postDelayed({ button.isClickable = true }, 400)
         }
@@ -367,7 +367,7 @@ class UnionInfoActivity : BaseActivity() {
         // Four image columns.
         mRecyclerView.layoutManager = StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL)
         mAdapter = GridImageAdapter(mContext)
-        mAdapter.selectMax = maxSelectNum
+        mAdapter.setSelectMax(maxSelectNum)
         mRecyclerView.adapter = mAdapter
 
         //绑定删除广播

@@ -22,7 +22,7 @@ class UnionInfoViewModel(private val repository: UnionInfoRepository) : BaseView
             repository.createUnion(bean)
             createSuccess.value = true
         }, {
-            createSuccess.value = true
+            createSuccess.value = false
         })
     }
 

@@ -64,7 +64,7 @@ class MemberActivity : BaseActivity() {
                 ImageLoader.loadCircle(mContext, it.avatar, avatar)
                 name.text = it.nickname
                 level.text = it.userLevel.toString()
-                userId.text = "ID:${it.showId}"
+                findViewById<android.widget.TextView>(R.id.userId).text = "ID:${it.showId}"
                 follow.text = "${it.followsCount} 关注"
                 fans.text = "${it.fansCount} 粉丝"
                 wealth.text = "本月财富值：${it.wealth}"

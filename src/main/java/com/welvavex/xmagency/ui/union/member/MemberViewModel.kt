@@ -10,7 +10,7 @@ import com.welvavex.xmagency.bean.HostBean
  */
 class MemberViewModel(val repository: MemberRepository) : BaseViewModel() {
     var hostBean = MutableLiveData<HostBean?>()
-    var rateSuccess = MutableLiveData<Boolean?>()
+    var rateSuccess = MutableLiveData<Boolean>()
     fun hostInfo(id: Int) {
         launch(block = { hostBean.value = repository.hostInfo(id) }, error = {
             hostBean.value = null
