@@ -8,10 +8,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
 import com.selvelio.backend.BackendServer;
+import com.selvelio.live.app.MyApplication;
+import com.selvelio.live.http.response.user.UserData;
+import com.selvelio.live.utils.com.UserUtil;
 import com.selvelio.live.utils.helper.DoubleClickHelper;
 import com.tencent.imsdk.IMStandIn;
+import com.tencent.qcloud.tim.uikit.TUIKit;
+import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -20,11 +27,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Base of the app's tests: the backend stand-in runs on loopback and both base URLs point at it
@@ -57,12 +70,74 @@ public abstract class AppTest {
         ((Map<?, ?>) spUtils.get(null)).clear();
         setStatic(EventBus.class.getName(), "defaultInstance", null);
         setStatic(DoubleClickHelper.class.getName(), "sLastClickTime", Long.MIN_VALUE / 2);
+        UserUtil.userData = null;
+        MyApplication.liveDialog = null;
+        MyApplication.inviteJoinDialog = null;
+        MyApplication.redPacketDialog = null;
+        MyApplication.myTimer = null;
+        MyApplication.isLiving = false;
     }
 
     private static void setStatic(String className, String field, Object value) throws Exception {
         Field f = Class.forName(className).getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, value);
+    }
+
+    private static int phones = 0;
+
+    /** A new user of the backend stand-in with a fresh phone number; returns the phone. */
+    protected static String newUser(String password, boolean host) {
+        String phone = String.format("1361%07d", (System.nanoTime() / 1000 + phones++) % 10_000_000);
+        BACKEND.createUser(phone, password, host);
+        return phone;
+    }
+
+    /** A form POST to the live backend, as EasyHttp sends it; returns the answer's envelope. */
+    protected static JSONObject postLive(String path, String... fields) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i + 1 < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        Request request = new Request.Builder().url(BACKEND.liveUrl() + path).post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JSON.parseObject(response.body().string());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Puts a session in place the way the login code does (LoginModel: login, then the user sig,
+     * the IM login and user_center): a real login request to the stand-in, then the same
+     * UserUtil calls. The privacy agreement counts as given.
+     */
+    protected static UserData signIn(String phone, String password) {
+        JSONObject login = postLive("login", "iphone", phone, "password", password, "registration_id", "");
+        JSONObject data = login.getJSONObject("data");
+        String userId = data.getString("user_id");
+        String token = data.getString("token");
+        UserUtil.setAgree(true);
+        UserUtil.setPhone(phone);
+        UserUtil.setUserId(userId);
+        UserUtil.setToken(token);
+        MyApplication.initHttp();
+        String sig = postLive("get_usersig", "token", token, "user_id", userId, "userID", userId).getString("data");
+        TUIKit.login(userId, sig, new IUIKitCallBack() {
+            @Override
+            public void onSuccess(Object data) {
+            }
+
+            @Override
+            public void onError(String module, int errCode, String errMsg) {
+                throw new AssertionError(errMsg);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        String users = postLive("user_center", "token", token, "user_id", userId).getString("data");
+        UserData me = JSON.parseArray(users, UserData.class).get(0);
+        UserUtil.saveUser(me);
+        return me;
     }
 
     /** Runs the main looper (and lets background HTTP calls finish) until the condition holds. */
