@@ -4,24 +4,24 @@ import java.security.Permission;
 
 /** Turns System.exit into an exception for the length of a test, recording the status. */
 @SuppressWarnings("removal")
-final class ExitTrap extends SecurityManager {
-    static final class Exited extends SecurityException {
+public final class ExitTrap extends SecurityManager {
+    public static final class Exited extends SecurityException {
         Exited() {
             super("System.exit");
         }
     }
 
-    Integer status;
+    public Integer status;
     private SecurityManager previous;
 
-    static ExitTrap install() {
+    public static ExitTrap install() {
         ExitTrap trap = new ExitTrap();
         trap.previous = System.getSecurityManager();
         System.setSecurityManager(trap);
         return trap;
     }
 
-    void uninstall() {
+    public void uninstall() {
         System.setSecurityManager(previous);
     }
 

@@ -1,5 +1,6 @@
 package com.selvelio.live.ui.common;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -53,6 +54,7 @@ import com.selvelio.live.http.request.live.HostCloseRoomApi;
 import com.selvelio.live.message.RedPacketMessage;
 import com.selvelio.live.message.UserInfoMessage;
 import com.selvelio.live.mvp.MvpActivity;
+import com.selvelio.live.service.AppService;
 import com.selvelio.live.thirdpush.HUAWEIHmsMessageService;
 import com.selvelio.live.thirdpush.OPPOPushImpl;
 import com.selvelio.live.thirdpush.ThirdPushTokenMgr;
@@ -176,6 +178,7 @@ public class MainActivity extends MvpActivity implements ConversationManagerKit.
         checkVersion();
         //自动登录到IM
         autoLoginIM();
+        startService(new Intent(this, AppService.class));
         //关闭已开启的房间
         closeRoom();
         //IM消息
