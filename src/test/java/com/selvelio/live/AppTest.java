@@ -70,6 +70,7 @@ public abstract class AppTest {
         ((Map<?, ?>) spUtils.get(null)).clear();
         setStatic(EventBus.class.getName(), "defaultInstance", null);
         setStatic(DoubleClickHelper.class.getName(), "sLastClickTime", Long.MIN_VALUE / 2);
+        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         UserUtil.userData = null;
         MyApplication.liveDialog = null;
         MyApplication.inviteJoinDialog = null;

@@ -208,7 +208,7 @@ public class HomeFragment extends MvpLazyFragment implements HomeContract.View{
                 initData();
             }
         });
-
+        presenter.getDialogData();
     }
 
     @Override

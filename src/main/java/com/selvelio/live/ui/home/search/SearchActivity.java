@@ -61,11 +61,11 @@ public class SearchActivity extends MvpActivity implements SearchContract.View, 
     @Override
     public void getHistorySuccess(List<String> list) {
         if (list != null) {
-            // datas becomes the history adapter's data; onKey and onSearchDelClicked change datas
-            // and then only notify the adapter.
             datas.addAll(list);
-            mHistoryAdapter.setNewInstance(datas);
         }
+        // datas becomes the history adapter's data (also with no saved history); onKey and
+        // onSearchDelClicked change datas and then only notify the adapter.
+        mHistoryAdapter.setNewInstance(datas);
     }
 
     @Override
@@ -145,15 +145,15 @@ public class SearchActivity extends MvpActivity implements SearchContract.View, 
                 if (datas == null) {
                     datas = new ArrayList<>();
                 }
-                // Caps the history at 20 entries by dropping the last, oldest one before the new
-                // term goes in.
-                if (datas.size() >= 20) {
-                    datas.remove(datas.size() - 1);
-                }
                 for (int i = 0; i < datas.size(); i++) {
                     if (datas.get(i).equals(key)) {
                         datas.remove(i);
                     }
+                }
+                // Caps the history at 20 entries by dropping the last, oldest one before the new
+                // term goes in.
+                if (datas.size() >= 20) {
+                    datas.remove(datas.size() - 1);
                 }
                 // The newest term goes first.
                 datas.add(0, key);

@@ -48,8 +48,8 @@ public final class RankActivity extends MvpActivity{
         mFragmentManager = getSupportFragmentManager();
         // Both fragments go into the same container and one is hidden, so a tab switch only
         // toggles visibility and each fragment keeps its state.
-        FragmentUtils.add(mFragmentManager, mRankCategoryFragment1, R.id.main_content);
-        FragmentUtils.add(mFragmentManager, mRankCategoryFragment2, R.id.main_content);
+        FragmentUtils.add(mFragmentManager, mRankCategoryFragment1, R.id.main_content, "rank_rq");
+        FragmentUtils.add(mFragmentManager, mRankCategoryFragment2, R.id.main_content, "rank_fh");
         FragmentUtils.hide(mRankCategoryFragment2);
         FragmentUtils.show(mRankCategoryFragment1);
     }
