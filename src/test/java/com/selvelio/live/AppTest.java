@@ -76,6 +76,8 @@ public abstract class AppTest {
         MyApplication.redPacketDialog = null;
         MyApplication.myTimer = null;
         MyApplication.isLiving = false;
+        setStatic("com.welvavex.xmagency.util.SPUtil", "userBean", null);
+        com.welvavex.xmagency.util.FastClickUtil.Companion.setLastClickTime(Long.MIN_VALUE / 2);
     }
 
     private static void setStatic(String className, String field, Object value) throws Exception {

@@ -2,7 +2,9 @@ package com.welvavex.xmagency.ui.common.login
 
 import android.Manifest
 import androidx.lifecycle.Observer
+import cn.jiguang.verifysdk.api.JVerificationInterface
 import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.welvavex.xmagency.R
 import com.welvavex.xmagency.base.BaseActivity
 import com.welvavex.xmagency.base.initViewModel
@@ -111,6 +113,14 @@ class StartActivity : BaseActivity() {
             Manifest.permission.READ_PHONE_NUMBERS,
             Manifest.permission.READ_PHONE_STATE)
     fun authLogin() {
-
+        showLoading()
+        JVerificationInterface.loginAuth(mContext, true) { code, content, _ ->
+            if (code == 6000) {
+                viewModel.authLogin(content)
+            } else {
+                hideLoading()
+                ToastUtils.showLong("获取号码失败，请用密码登录！")
+            }
+        }
     }
 }
