@@ -2,10 +2,8 @@ package com.selvelio.live.agency;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -153,7 +151,7 @@ public class AgencyTest extends AppTest {
     /** The agency as the live app opens it: the live share screen's button. */
     static MainActivity openAgency() {
         ARouter.getInstance().build("/live/user/share").navigation();
-        Activity share = open(nextStarted());
+        Activity share = openNext(com.selvelio.live.ui.mine.share.ShareActivity.class);
         share.findViewById(com.selvelio.live.R.id.button).performClick();
         return openNext(MainActivity.class);
     }
@@ -844,9 +842,6 @@ public class AgencyTest extends AppTest {
     public void expiredSessionLogsOutThroughTheLiveMainScreen() {
         int me = agent();
         Activity liveMain = open(new Intent(RuntimeEnvironment.getApplication(), com.selvelio.live.ui.common.MainActivity.class));
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // whatever the live home opened on its own
-        }
         MainActivity main = openAgency();
         View mine = tab(main, 3);
         await("profile", () -> SPUtil.Companion.getUser() != null);
