@@ -236,8 +236,7 @@ public class SessionTest extends AppTest {
         BACKEND.setAppVersion("1.0.1");
         try {
             signedInMain(newUser("secret1", false), "secret1");
-            waitUntil("update dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-            Dialog update = ShadowDialog.getLatestDialog();
+            Dialog update = dialogWith(R.id.update_name);
             assertEquals("1.0.1", ((TextView) update.findViewById(R.id.update_name)).getText().toString());
             assertEquals(View.GONE, update.findViewById(R.id.update_close).getVisibility());
             update.onBackPressed();

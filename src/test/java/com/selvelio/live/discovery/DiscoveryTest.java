@@ -80,66 +80,6 @@ public class DiscoveryTest extends AppTest {
         return postLive(path, all);
     }
 
-    /** MainActivity as the app opens it (ARouter /live/mian?index=tab). */
-    private MainActivity main(int tab) {
-        ARouter.getInstance().build(ARouteConfig.getMain(tab)).navigation();
-        MainActivity main = open(nextStarted());
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return main;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The profile route the app navigated to; returns its id extra. */
-    private static String openedProfile() {
-        Intent intent = nextStarted();
-        assertEquals(UserInfoActivity.class.getName(), intent.getComponent().getClassName());
-        return intent.getStringExtra("id");
-    }
-
-    /** The first shown, resumed fragment of the type (searched through shown fragments' children). */
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        waitUntil(type.getSimpleName(), () -> {
-            List<Fragment> all = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
-            for (int i = 0; i < all.size() && found.isEmpty(); i++) {
-                Fragment f = all.get(i);
-                if (type.isInstance(f) && f.isResumed() && !f.isHidden()) {
-                    found.add(type.cast(f));
-                }
-                if (!f.isHidden()) {
-                    all.addAll(f.getChildFragmentManager().getFragments());
-                }
-            }
-            return !found.isEmpty();
-        });
-        return found.get(0);
-    }
-
-    private static List<String> hostIds(JSONArray rooms) {
-        List<String> ids = new ArrayList<>();
-        for (int i = 0; i < rooms.size(); i++) {
-            ids.add(rooms.getJSONObject(i).getString("host_id"));
-        }
-        return ids;
-    }
-
-    /** The showing dialog that holds a view with the id (waits for it). */
-    private static Dialog dialogWith(int viewId) {
-        Dialog[] found = new Dialog[1];
-        waitUntil("dialog", () -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && d.findViewById(viewId) != null) {
-                    found[0] = d;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
 
     /** A tap on a view; the main looper then runs what the tap posted. */
     private static void tap(View view) {
