@@ -7,5 +7,6 @@ public enum TIMElemType {
     Sound,
     Video,
     File,
-    Custom
+    Custom,
+    Face
 }

@@ -53,8 +53,6 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSDKConfig;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.base.IMEventListener;
-import com.tencent.qcloud.tim.uikit.config.CustomFaceConfig;
-import com.tencent.qcloud.tim.uikit.config.GeneralConfig;
 import com.tencent.qcloud.tim.uikit.config.TUIKitConfigs;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 import com.vivo.push.PushClient;
@@ -80,6 +78,7 @@ import com.selvelio.live.utils.com.FastJsonUtils;
 import com.selvelio.live.utils.com.UserUtil;
 import com.selvelio.live.utils.helper.RoomHelper;
 import com.selvelio.live.utils.im.BrandUtil;
+import com.selvelio.live.utils.im.ConfigHelper;
 import com.selvelio.live.utils.im.CustomMsg;
 import com.selvelio.live.utils.im.IMHelper;
 import com.selvelio.live.utils.im.MessageNotification;
@@ -421,10 +420,8 @@ public class MyApplication extends App {
 
     // 及时通讯初始化
     private void initTUIKit() {
-        TUIKitConfigs configs = TUIKit.getConfigs();
+        TUIKitConfigs configs = ConfigHelper.getInstance().getConfigs();
         configs.setSdkConfig(new V2TIMSDKConfig());
-        configs.setCustomFaceConfig(new CustomFaceConfig());
-        configs.setGeneralConfig(new GeneralConfig());
         // SDKAppID 占位值
         TUIKit.init(this, 0, configs);
 

@@ -15,10 +15,12 @@ import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.OfflineMessageBean;
 import com.selvelio.live.R;
 import com.selvelio.live.base.MyActivity;
 import com.selvelio.live.http.model.BaseResponse;
 import com.selvelio.live.http.request.live.UserSigApi;
+import com.selvelio.live.thirdpush.OfflineMessageDispatcher;
 import com.selvelio.live.utils.aroute.ARouteConfig;
 import com.selvelio.live.utils.com.UserUtil;
 
@@ -99,6 +101,13 @@ public final class SplashActivity extends MyActivity {
     }
 
     private void toMain() {
+        // A tapped offline push starts the app here; once signed in it opens what the push is about.
+        OfflineMessageBean bean = OfflineMessageDispatcher.parseOfflineMessage(getIntent());
+        if (bean != null) {
+            OfflineMessageDispatcher.redirect(bean);
+            finish();
+            return;
+        }
         // The guide flag is saved before navigating, so the guide shows only on the first launch.
         // Later launches open the main screen on tab 2.
         if(!SPUtils.getInstance().getBoolean("guide",false)){

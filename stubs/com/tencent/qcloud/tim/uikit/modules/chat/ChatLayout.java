@@ -1,7 +1,8 @@
 /**
  * Stand-in for the TUIKit UI module of Tencent IM (not served): one chat screen (title bar, message list,
  * input). It shows the stored messages of the ChatInfo's conversation, keeps that conversation read while
- * open, and the send button sends the typed text as a C2C text message through the IM stand-in.
+ * open, and the send button sends the typed text as a C2C text message through the IM stand-in; a face
+ * picked in the input's face panel is sent as a face element (group id, face name).
  */
 package com.tencent.qcloud.tim.uikit.modules.chat;
 
@@ -13,6 +14,8 @@ import android.widget.LinearLayout;
 
 import com.tencent.imsdk.IMStandIn;
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMElem;
+import com.tencent.imsdk.TIMFaceElem;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
@@ -68,6 +71,12 @@ public class ChatLayout extends LinearLayout {
             inputLayout.getInputText().setText("");
             sendText(text);
         });
+        inputLayout.setOnFaceListener((group, face) -> {
+            TIMFaceElem elem = new TIMFaceElem();
+            elem.setIndex(group.getFaceGroupId());
+            elem.setData(face.getFaceName().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            send(elem);
+        });
     }
 
     /** Default behaviour: the title bar's back group closes the screen. */
@@ -105,9 +114,13 @@ public class ChatLayout extends LinearLayout {
 
     /** Sends text to the chat's peer; the list shows it once the IM has stored it. */
     public void sendText(String text) {
-        if (chatInfo == null || chatInfo.getId() == null) return;
         TIMTextElem elem = new TIMTextElem();
         elem.setText(text);
+        send(elem);
+    }
+
+    private void send(TIMElem elem) {
+        if (chatInfo == null || chatInfo.getId() == null) return;
         TIMMessage msg = new TIMMessage();
         msg.addElement(elem);
         TIMConversationType type = chatInfo.getType() == V2TIMConversation.V2TIM_GROUP

@@ -58,6 +58,8 @@ public class MessageInfo {
                 return "[视频]";
             case File:
                 return "[文件]";
+            case Face:
+                return "[表情]";
             default:
                 return "[自定义消息]";
         }

@@ -1,0 +1,559 @@
+package com.selvelio.live.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.luck.picture.lib.PictureSelector;
+import com.selvelio.live.ui.mine.userinfo.editInfo.EditInfoActivity;
+import com.selvelio.live.ui.msg.ChatActivity;
+import com.selvelio.live.ui.msg.ChatFragment;
+import com.selvelio.live.ui.common.signin.LoginActivity;
+import com.tencent.imsdk.IMStandIn;
+import com.tencent.imsdk.TIMFaceElem;
+import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import java.util.Arrays;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+import com.selvelio.live.ui.common.MainActivity;
+import com.selvelio.live.ui.msg.MsgFragment;
+import com.selvelio.live.ui.msg.notice.SystemNoticeActivity;
+import com.selvelio.live.ui.msg.notice.SystemNoticeDetailActivity;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
+import android.view.ViewGroup;
+import com.selvelio.live.ui.live.live.LiveActivity;
+import com.selvelio.live.utils.im.CustomMsg;
+import com.selvelio.live.utils.com.FastJsonUtils;
+import android.app.Notification;
+import android.app.NotificationManager;
+import com.selvelio.live.app.PrivateConstants;
+import com.selvelio.live.thirdpush.ThirdPushTokenMgr;
+import com.selvelio.live.ui.common.SplashActivity;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import java.util.ArrayList;
+import java.util.List;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hjq.bar.TitleBar;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.selvelio.live.ui.mine.userinfo.gift.GiftFragment;
+import com.selvelio.live.ui.mine.userlist.MyUserListActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.selvelio.live.AppTest;
+import com.selvelio.live.R;
+import com.selvelio.live.ui.mine.userinfo.UserInfoActivity;
+import com.selvelio.live.ui.mine.userinfo.introduce.IntroduceFragment;
+import com.selvelio.live.utils.aroute.ARouteConfig;
+import com.selvelio.live.utils.com.UserUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** live J30–J42: profiles, follows, chat, blacklist, reports, album, gifts, WeChat id, profile edit, messages. */
+public class SocialTest extends AppTest {
+
+    private static final String PW = "secret12";
+
+    private static int user(boolean host) {
+        return BACKEND.userIdByPhone(newUser(PW, host));
+    }
+
+    private static String signInNew() {
+        signIn(newUser(PW, false), PW);
+        return UserUtil.getUserId();
+    }
+
+    private static UserInfoActivity openProfile(int id) {
+        ARouter.getInstance().build(ARouteConfig.getUserInfo(String.valueOf(id))).navigation();
+        UserInfoActivity a = open(nextStarted());
+        waitUntil("profile loaded", () -> a.userData != null);
+        return a;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <F extends Fragment> F page(FragmentActivity a, Class<F> type) {
+        waitUntil(type.getSimpleName(), () -> {
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.isResumed()) return true;
+            }
+            return false;
+        });
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return (F) f;
+        }
+        throw new AssertionError();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void hostProfileFollowAndUnfollow() {
+        String me = signInNew();
+        int host = user(true);
+        BACKEND.setRoomStatus(host, 1);
+        UserInfoActivity a = openProfile(host);
+        assertEquals("视频聊天", a.openLive.getText().toString());
+        assertEquals(3, a.viewPager.getAdapter().getCount());
+        IntroduceFragment intro = page(a, IntroduceFragment.class);
+        intro.getView().findViewById(R.id.attention).performClick();
+        waitUntil("followed", () -> BACKEND.follows(Integer.parseInt(me), host));
+        waitUntil("fans shown", () -> "1".equals(a.fans.getText().toString()));
+        assertEquals(a.getString(R.string.have_attention), text(intro.getView(), R.id.attention_tv));
+        intro.getView().findViewById(R.id.attention).performClick();
+        waitUntil("unfollowed", () -> !BACKEND.follows(Integer.parseInt(me), host));
+        waitUntil("fans shown", () -> "0".equals(a.fans.getText().toString()));
+    }
+
+    private static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue("a dialog is showing", d != null && d.isShowing());
+        return d;
+    }
+
+    /** Taps the title bar's right part (the stand-in TitleBar: title, left, right). */
+    private static void titleRight(TitleBar bar) {
+        bar.getChildAt(2).performClick();
+    }
+
+    private static void menu(int position) {
+        ListView list = dialog().findViewById(R.id.menu_list);
+        list.performItemClick(null, position, position);
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        waitUntil("row " + position, () -> {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 4000);
+            return rv.findViewHolderForAdapterPosition(position) != null;
+        });
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The picker ignores a call within 800 ms (real time) of its last one; a user is slower than that. */
+    private static void pickerIdle() {
+        try {
+            java.lang.reflect.Field last = Class.forName("com.luck.picture.lib.tools.DoubleUtils").getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.set(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A picture the picker "returns": a real PNG as its compressed file. */
+    private static LocalMedia pickedImage(String name) {
+        File f = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        LocalMedia m = new LocalMedia();
+        m.setPath(f.getPath());
+        m.setCompressPath(f.getPath());
+        m.setCompressed(true);
+        m.setMimeType("image/png");
+        return m;
+    }
+
+    @Test
+    public void blockFromProfileMenuThenRemoveFromBlacklist() {
+        int me = Integer.parseInt(signInNew());
+        int other = user(false);
+        UserInfoActivity a = openProfile(other);
+        assertEquals(2, a.viewPager.getAdapter().getCount()); // no gift tab for a non-host
+        titleRight(a.titleBar);
+        menu(0);
+        waitUntil("blocked", () -> BACKEND.blocks(me, other));
+        waitUntil("profile closed", a::isFinishing);
+
+        ARouter.getInstance().build(ARouteConfig.getMyAttention(3)).navigation();
+        MyUserListActivity list = open(nextStarted());
+        advance(1000); // the list's pull-to-refresh header runs its first load
+        RecyclerView rv = list.findViewById(R.id.rv_list_common);
+        waitUntil("blacklist loaded", () -> rv.getAdapter().getItemCount() == 1);
+        row(rv, 0).findViewById(R.id.status).performClick();
+        waitUntil("unblocked", () -> !BACKEND.blocks(me, other));
+        waitUntil("list reloaded", () -> rv.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void reportFromProfileMenuWithPicture() {
+        signInNew();
+        int other = user(false);
+        int before = BACKEND.reportCount();
+        UserInfoActivity a = openProfile(other);
+        titleRight(a.titleBar);
+        menu(1);
+        Dialog report = dialog();
+        pickerIdle();
+        report.findViewById(R.id.img_pic).performClick();
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(pickedImage("report")));
+        ((TextView) report.findViewById(R.id.edt_cause)).setText("骚扰");
+        report.findViewById(R.id.tx_cofirm).performClick();
+        waitUntil("reported", () -> BACKEND.reportCount() == before + 1);
+        assertTrue(a.reportUrl.startsWith("data:image/"));
+    }
+
+    @Test
+    public void hostGiftWall() {
+        signInNew();
+        int host = user(true);
+        int fan = user(false);
+        BACKEND.addDiamonds(fan, 100);
+        String token = BACKEND.tokenFor(fan);
+        postLive("gift_queue", "token", token, "host_id", String.valueOf(host), "gift_id", "3", "gift_number", "2");
+        postLive("gift_queue", "token", token, "host_id", String.valueOf(host), "gift_id", "1", "gift_number", "5");
+        UserInfoActivity a = openProfile(host);
+        a.viewPager.setCurrentItem(2);
+        GiftFragment gifts = page(a, GiftFragment.class);
+        waitUntil("gift wall", () -> "7".equals(text(gifts.getView(), R.id.gift_num)));
+        RecyclerView rv = gifts.getView().findViewById(R.id.gift_rv);
+        assertEquals(2, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void weChatIdIsGatedBySincerity() {
+        int me = Integer.parseInt(signInNew());
+        int xiaoyu = BACKEND.seededHostIds().get(0);
+        UserInfoActivity a = openProfile(xiaoyu);
+        IntroduceFragment intro = page(a, IntroduceFragment.class);
+        assertEquals("查看", text(intro.getView(), R.id.look));
+        intro.getView().findViewById(R.id.look).performClick();
+        assertTrue(text(dialog().getWindow().getDecorView(), R.id.tag).contains("还需20诚意值"));
+
+        BACKEND.addDiamonds(me, 200);
+        postLive("gift_queue", "token", UserUtil.getToken(), "host_id", String.valueOf(xiaoyu), "gift_id", "4", "gift_number", "2");
+        a.finish();
+        IntroduceFragment again = page(openProfile(xiaoyu), IntroduceFragment.class);
+        assertEquals("复制", text(again.getView(), R.id.look));
+        again.getView().findViewById(R.id.look).performClick();
+        ClipboardManager cm = (ClipboardManager) again.requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("xiaoyu_wx", cm.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    private static void follow(String token, int whom) {
+        assertEquals(20000, (int) postLive("follow", "token", token, "followed_user_id", String.valueOf(whom)).getInteger("code"));
+    }
+
+    private static MyUserListActivity openList(int type) {
+        ARouter.getInstance().build(ARouteConfig.getMyAttention(type)).navigation();
+        MyUserListActivity list = open(nextStarted());
+        advance(1000); // the pull-to-refresh header runs the first load
+        return list;
+    }
+
+    @Test
+    public void followsAndFansListsPageAndOpenProfiles() {
+        int me = Integer.parseInt(signInNew());
+        for (int i = 0; i < 21; i++) follow(UserUtil.getToken(), user(true));
+        int fan = user(false);
+        follow(BACKEND.tokenFor(fan), me);
+
+        MyUserListActivity follows = openList(1);
+        RecyclerView rv = follows.findViewById(R.id.rv_list_common);
+        waitUntil("page 1", () -> rv.getAdapter().getItemCount() == 20);
+        follows.onLoadMore(follows.findViewById(R.id.srl_list_common));
+        waitUntil("page 2", () -> rv.getAdapter().getItemCount() == 21);
+
+        MyUserListActivity fans = openList(2);
+        RecyclerView fansRv = fans.findViewById(R.id.rv_list_common);
+        waitUntil("fans", () -> fansRv.getAdapter().getItemCount() == 1);
+        row(fansRv, 0).performClick();
+        assertEquals(String.valueOf(fan), nextStarted().getStringExtra("id"));
+    }
+
+    private static EditInfoActivity openEdit() {
+        ARouter.getInstance().build(ARouteConfig.getEditInfo()).navigation();
+        return open(nextStarted());
+    }
+
+    private static void save(EditInfoActivity edit, String nick, String sign, String toast) {
+        ((EditText) edit.findViewById(R.id.tv_nick)).setText(nick);
+        ((EditText) edit.findViewById(R.id.tv_sign)).setText(sign);
+        advance(1000); // past the double-tap guard
+        titleRight(edit.titleTb);
+        if (toast != null) assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void editProfileChecksNicknameAndSignature() {
+        signInNew();
+        EditInfoActivity edit = openEdit();
+        save(edit, "", "你好", edit.getString(R.string.input_nick_null));
+        save(edit, "一二三四五六七", "你好", "昵称不能超过6位");
+        save(edit, "一二三四五六", "", "交友宣言不能为空");
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void editProfileWithAtMostFiveLabels() {
+        int me = Integer.parseInt(signInNew());
+        EditInfoActivity edit = openEdit();
+        waitUntil("labels loaded", () -> edit.labelList.size() == 8);
+        row(edit.rvLabel, 0).performClick();
+        RecyclerView choices = dialog().findViewById(R.id.labels);
+        for (int i = 0; i < 6; i++) row(choices, i).performClick();
+        assertEquals(edit.getString(R.string.most_select), ShadowToast.getTextOfLatestToast());
+        dialog().findViewById(R.id.sure).performClick();
+        assertEquals("温柔,可爱,高冷,御姐,幽默", edit.label);
+
+        edit.findViewById(R.id.sex).performClick();
+        menu(1);
+        save(edit, "小白", "交个朋友", null);
+        waitUntil("saved", edit::isFinishing);
+        JSONObject user = JSON.parseObject(BACKEND.userJson(me));
+        assertEquals("小白", user.getString("nickname"));
+        assertEquals(2, (int) user.getInteger("sex"));
+        assertEquals(5, user.getJSONArray("labels").size());
+    }
+
+    @Test
+    public void albumAddUploadPreviewAndDelete() {
+        int me = Integer.parseInt(signInNew());
+        UserInfoActivity a = openProfile(me);
+        assertEquals(View.GONE, a.openLive.getVisibility()); // no call button on my own profile
+        IntroduceFragment intro = page(a, IntroduceFragment.class);
+        RecyclerView grid = intro.getView().findViewById(R.id.photo);
+        pickerIdle();
+        row(grid, 0).performClick(); // the add cell
+        Intent picker = nextStarted();
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new java.util.ArrayList<>(Arrays.asList(pickedImage("p1"), pickedImage("p2")))));
+        assertEquals(3, grid.getAdapter().getItemCount()); // two picks and the add cell
+        intro.getView().findViewById(R.id.up_img).performClick();
+        waitUntil("uploaded", () -> postLive("photo_list", "token", UserUtil.getToken()).getJSONArray("data").size() == 2);
+        waitUntil("reloaded from the server", () -> grid.getAdapter().getItemCount() == 3
+                && ((LocalMedia) photos(intro).get(0)).getPath().startsWith("http"));
+
+        pickerIdle();
+        row(grid, 0).performClick();
+        Intent preview = nextStarted();
+        assertTrue(preview.toString(), preview.getComponent().getClassName().contains("Preview"));
+        row(grid, 0).performLongClick();
+        dialog().findViewById(R.id.message_confirm).performClick();
+        waitUntil("deleted", () -> postLive("photo_list", "token", UserUtil.getToken()).getJSONArray("data").size() == 1);
+        waitUntil("grid", () -> grid.getAdapter().getItemCount() == 2);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static java.util.List<Object> photos(IntroduceFragment f) {
+        try {
+            java.lang.reflect.Field field = IntroduceFragment.class.getDeclaredField("selectList");
+            field.setAccessible(true);
+            return (java.util.List<Object>) field.get(f);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void chatWithAHostFromTheProfile() {
+        signInNew();
+        int host = user(true);
+        BACKEND.setRoomStatus(host, 1);
+        String peer = String.valueOf(host);
+        UserInfoActivity a = openProfile(host);
+        page(a, IntroduceFragment.class).getView().findViewById(R.id.send_msg).performClick();
+        ChatActivity chat = open(nextStarted());
+        ChatFragment f = page(chat, ChatFragment.class);
+        waitUntil("video icon for a host in a room", () -> f.userData != null);
+        assertTrue(((TextView) f.titleTar.getChildAt(2)).getCompoundDrawablesRelative()[0] != null);
+
+        ChatLayout layout = f.mChatLayout;
+        layout.getInputLayout().getInputText().setText("你好");
+        layout.getInputLayout().getSendButton().performClick();
+        waitUntil("sent", () -> IMStandIn.sentTexts(peer).contains("你好"));
+        IMStandIn.deliverText(peer, "在的");
+        waitUntil("both in the chat", () -> layout.getMessageLayout().getMessages().size() == 2);
+
+        layout.getInputLayout().getFaceButton().performClick(); // the custom face group from assets
+        layout.getInputLayout().getFacePanel().findViewWithTag("tt03@2x").performClick();
+        waitUntil("face sent", () -> layout.getMessageLayout().getMessages().size() == 3);
+        TIMFaceElem face = (TIMFaceElem) IMStandIn.messages(peer).get(2).getElement(0);
+        assertEquals("tt03@2x", new String(face.getData(), java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void chatWithoutChatInfoClearsTheSessionAndGoesToLogin() {
+        signInNew();
+        open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ChatActivity.class));
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(UserUtil.getToken() == null || UserUtil.getToken().isEmpty());
+    }
+
+    private static MsgFragment messageTab() {
+        ARouter.getInstance().build(ARouteConfig.getMain(3)).navigation();
+        MainActivity main = open(nextStarted());
+        return page(main, MsgFragment.class);
+    }
+
+    private static RecyclerView firstList(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = firstList(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void conversationListCountsUnreadOpensAndDeletes() {
+        signInNew();
+        String a = String.valueOf(user(false)), b = String.valueOf(user(false));
+        MsgFragment msg = messageTab();
+        IMStandIn.deliverText(a, "一");
+        IMStandIn.deliverText(a, "二");
+        IMStandIn.deliverText(b, "三");
+        RecyclerView list = msg.mConversationLayout.getConversationList();
+        waitUntil("two conversations", () -> list.getAdapter().getItemCount() == 2);
+        assertEquals(3, ConversationManagerKit.getInstance().getUnreadTotal());
+        assertEquals("1", ((TextView) row(list, 0).findViewWithTag("conversation_unread")).getText().toString());
+
+        row(list, 1).performClick();
+        ChatActivity chat = open(nextStarted());
+        assertEquals(a, chat.mChatInfo.getId());
+        waitUntil("read", () -> ConversationManagerKit.getInstance().getUnreadTotal() == 1);
+
+        row(list, 0).performLongClick();
+        dialog().findViewById(R.id.message_confirm).performClick();
+        waitUntil("deleted", () -> list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void systemNoticesDetailDeleteAndBanner() {
+        int me = Integer.parseInt(signInNew());
+        BACKEND.addNotice(me, "审核通过", "<p>你的<b>资料</b>已通过审核</p>");
+        MsgFragment msg = messageTab();
+        waitUntil("latest notice", () -> "审核通过".equals(msg.content.getText().toString()));
+
+        RecyclerView banner = firstList(msg.bannerView);
+        waitUntil("banner", () -> banner.getAdapter() != null && banner.getAdapter().getItemCount() == 2);
+        row(banner, 0).performClick();
+        Intent web = nextStarted();
+        assertTrue(web.getComponent().getClassName().endsWith("WebActivity"));
+
+        msg.getView().findViewById(R.id.system_notice).performClick();
+        SystemNoticeActivity notices = open(nextStarted());
+        advance(1000);
+        RecyclerView rv = notices.findViewById(R.id.rv_list_common);
+        waitUntil("notices", () -> rv.getAdapter().getItemCount() == 3);
+        row(rv, 0).performClick();
+        SystemNoticeDetailActivity detail = open(nextStarted());
+        assertEquals("你的资料已通过审核", text(detail.getWindow().getDecorView(), R.id.content).trim());
+
+        row(rv, 0).performLongClick();
+        dialog().findViewById(R.id.message_confirm).performClick();
+        waitUntil("deleted", () -> rv.getAdapter().getItemCount() == 2);
+        assertEquals(2, postLive("official_message", "token", UserUtil.getToken()).getJSONObject("data").getJSONArray("data").size());
+    }
+
+    @Test
+    public void blockingTheHostDuringACallEndsIt() {
+        int me = Integer.parseInt(signInNew());
+        int host = user(true);
+        BACKEND.setRoomStatus(host, 1);
+        // The call screen as CallActivity opens it once the host has accepted (type 100).
+        String room = postLive("enter_room", "token", UserUtil.getToken(), "host_id", String.valueOf(host))
+                .getJSONArray("data").getJSONObject(0).toJSONString();
+        CustomMsg accepted = new CustomMsg();
+        accepted.setType("100");
+        accepted.setMy_user_id(String.valueOf(host));
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LiveActivity.class)
+                .putExtra("room_data", room).putExtra("room_msg", FastJsonUtils.toJsonString(accepted));
+        LiveActivity live = open(intent);
+        live.findViewById(R.id.attention_tx).performClick(); // follow from the call screen
+        waitUntil("followed", () -> BACKEND.follows(me, host));
+        waitUntil("shown as followed", () -> "已关注".equals(text(live.getWindow().getDecorView(), R.id.attention_tx)));
+        live.findViewById(R.id.more).performClick();
+        dialog().findViewById(R.id.lay_lahei).performClick();
+        dialog().findViewById(R.id.confirm).performClick();
+        waitUntil("blocked", () -> BACKEND.blocks(me, host));
+        waitUntil("call ended", live::isFinishing);
+        assertTrue(IMStandIn.sentCustomJson(String.valueOf(host)).stream().anyMatch(j -> j.contains("\"type\":\"4\"")));
+    }
+
+    @Test
+    public void newMessageSoundsInTheForegroundAndNotifiesInTheBackground() {
+        signInNew();
+        String peer = String.valueOf(user(false));
+        List<ShadowMediaPlayer> sounds = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
+        ARouter.getInstance().build(ARouteConfig.getMain(3)).navigation();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup();
+
+        IMStandIn.deliverText(peer, "在吗");
+        waitUntil("notice sound", () -> sounds.size() == 1);
+        assertEquals(ShadowMediaPlayer.State.STARTED, sounds.get(0).getState());
+
+        main.pause().stop(); // the app goes to the background
+        IMStandIn.deliverText(peer, "人呢");
+        advance(1000);
+        NotificationManager nm = (NotificationManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(nm).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals(1, sounds.size());
+        Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertEquals(peer, ((ChatInfo) tap.getSerializableExtra("chatInfo")).getId());
+    }
+
+    @Test
+    public void pushTokenReachesTheImAndAPushClickOpensTheChat() {
+        signInNew();
+        long business = PrivateConstants.GOOGLE_FCM_PUSH_BUZID;
+        PrivateConstants.GOOGLE_FCM_PUSH_BUZID = 2601; // the build's push business id (a placeholder in the code)
+        try {
+            // Firebase hands the app a new token through its messaging service.
+            org.robolectric.Robolectric.buildService(com.selvelio.live.thirdpush.GoogleFCMMsgService.class).create().get()
+                    .onNewToken("fcm-token-1");
+            assertEquals("fcm-token-1", ThirdPushTokenMgr.getInstance().getThirdPushToken());
+            waitUntil("token at the IM", () -> "fcm-token-1".equals(IMStandIn.offlinePushToken()));
+            assertEquals(2601, IMStandIn.offlinePushBusinessId());
+        } finally {
+            PrivateConstants.GOOGLE_FCM_PUSH_BUZID = business;
+        }
+
+        String peer = String.valueOf(user(false));
+        String ext = "{\"entity\":{\"version\":1,\"action\":1,\"chatType\":1,\"sender\":\"" + peer + "\"}}";
+        Intent click = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("ext", ext);
+        Robolectric.buildActivity(SplashActivity.class, click).setup();
+        advance(1000);
+        Intent chat = nextStarted();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(peer, ((ChatInfo) chat.getSerializableExtra("chatInfo")).getId());
+    }
+
+}
