@@ -18,14 +18,19 @@ public class VIVOPushMessageReceiverImpl extends OpenClientPushMessageReceiver {
 
     private static String sExt;
 
-    public static String getParams() {
-        return sExt;
+    /** The "ext" of the last clicked notification, handed over once (one click opens its screen once). */
+    public static synchronized String getParams() {
+        String ext = sExt;
+        sExt = null;
+        return ext;
     }
 
     @Override
     public void onNotificationMessageClicked(Context context, UPSNotificationMessage msg) {
         Map<String, String> params = msg.getParams();
-        sExt = params == null ? null : params.get("ext");
+        synchronized (VIVOPushMessageReceiverImpl.class) {
+            sExt = params == null ? null : params.get("ext");
+        }
         LogUtils.i(TAG, "onNotificationMessageClicked ext = " + sExt);
     }
 

@@ -18,9 +18,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.JSON;
 import java.util.Arrays;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import com.selvelio.live.ui.common.MainActivity;
+import com.selvelio.live.ui.video.ShowFragment;
+import com.selvelio.live.http.response.videoshow.VideoShowData;
 import com.selvelio.live.ui.msg.MsgFragment;
 import com.selvelio.live.ui.msg.notice.SystemNoticeActivity;
 import com.selvelio.live.ui.msg.notice.SystemNoticeDetailActivity;
@@ -96,18 +99,21 @@ public class SocialTest extends AppTest {
         return a;
     }
 
+    /** The shown (resumed) page of that type, also inside another page. */
     @SuppressWarnings("unchecked")
     private static <F extends Fragment> F page(FragmentActivity a, Class<F> type) {
-        waitUntil(type.getSimpleName(), () -> {
-            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.isResumed()) return true;
-            }
-            return false;
-        });
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return (F) f;
+        Fragment[] found = new Fragment[1];
+        waitUntil(type.getSimpleName(), () -> (found[0] = shown(a.getSupportFragmentManager().getFragments(), type)) != null);
+        return (F) found[0];
+    }
+
+    private static Fragment shown(java.util.List<Fragment> fragments, Class<?> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) && f.isResumed()) return f;
+            Fragment inner = f.isAdded() ? shown(f.getChildFragmentManager().getFragments(), type) : null;
+            if (inner != null) return inner;
         }
-        throw new AssertionError();
+        return null;
     }
 
     private static String text(View root, int id) {
@@ -329,12 +335,26 @@ public class SocialTest extends AppTest {
 
         edit.findViewById(R.id.sex).performClick();
         menu(1);
+        advance(1000);
+        edit.findViewById(R.id.birthday).performClick();
+        Dialog date = dialog();
+        ((android.widget.NumberPicker) date.findViewById(R.id.date_year)).setValue(1995);
+        ((android.widget.NumberPicker) date.findViewById(R.id.date_month)).setValue(3);
+        ((android.widget.NumberPicker) date.findViewById(R.id.date_day)).setValue(7);
+        date.findViewById(R.id.date_confirm).performClick();
+        advance(1000);
+        edit.findViewById(R.id.address).performClick();
+        ListView places = dialog().findViewById(R.id.address_list);
+        for (int level = 0; level < 3; level++) places.performItemClick(null, 0, 0); // province, city, district
         save(edit, "小白", "交个朋友", null);
         waitUntil("saved", edit::isFinishing);
         JSONObject user = JSON.parseObject(BACKEND.userJson(me));
         assertEquals("小白", user.getString("nickname"));
         assertEquals(2, (int) user.getInteger("sex"));
         assertEquals(5, user.getJSONArray("labels").size());
+        assertEquals("1995-3-7", user.getString("birthday"));
+        assertEquals(edit.area, user.getString("area"));
+        assertFalse(edit.area.isEmpty());
     }
 
     @Test
@@ -546,14 +566,36 @@ public class SocialTest extends AppTest {
             PrivateConstants.GOOGLE_FCM_PUSH_BUZID = business;
         }
 
+        // vivo's push service tells the app of a tapped notification, then starts the app (no extras).
         String peer = String.valueOf(user(false));
-        String ext = "{\"entity\":{\"version\":1,\"action\":1,\"chatType\":1,\"sender\":\"" + peer + "\"}}";
-        Intent click = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("ext", ext);
-        Robolectric.buildActivity(SplashActivity.class, click).setup();
-        advance(1000);
-        Intent chat = nextStarted();
+        com.vivo.push.model.UPSNotificationMessage tapped = new com.vivo.push.model.UPSNotificationMessage();
+        tapped.setParams(Collections.singletonMap("ext",
+                "{\"entity\":{\"version\":1,\"action\":1,\"chatType\":1,\"sender\":\"" + peer + "\"}}"));
+        Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("com.vivo.pushclient.action.RECEIVE").setPackage(app.getPackageName())
+                .putExtra("notification", tapped));
+        Intent chat = launch();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(peer, ((ChatInfo) chat.getSerializableExtra("chatInfo")).getId());
+        // The tap is handled once: the next start of the app does not open that chat again.
+        assertNotEquals(ChatActivity.class.getName(), launch().getComponent().getClassName());
     }
 
+    private static Intent launch() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        advance(1000);
+        return nextStarted();
+    }
+
+
+    @Test
+    public void followAHostFromTheVideoFeed() {
+        int me = Integer.parseInt(signInNew());
+        ARouter.getInstance().build(ARouteConfig.getMain(2)).navigation();
+        ShowFragment feed = page(open(nextStarted()), ShowFragment.class);
+        waitUntil("videos", () -> feed.mAdapter.getItemCount() > 0);
+        VideoShowData first = feed.mAdapter.getItem(0);
+        row(feed.mRecyclerView, 0).findViewById(R.id.iv_follow).performClick();
+        waitUntil("followed", () -> BACKEND.follows(me, Integer.parseInt(first.getHost_id())));
+    }
 }
