@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
 import com.selvelio.backend.BackendServer;
 import com.selvelio.live.app.MyApplication;
+import com.selvelio.live.ui.common.MainActivity;
 import com.selvelio.live.http.response.user.UserData;
 import com.selvelio.live.utils.com.UserUtil;
 import com.selvelio.live.utils.helper.DoubleClickHelper;
@@ -70,10 +71,12 @@ public abstract class AppTest {
         ((Map<?, ?>) spUtils.get(null)).clear();
         setStatic(EventBus.class.getName(), "defaultInstance", null);
         setStatic(DoubleClickHelper.class.getName(), "sLastClickTime", Long.MIN_VALUE / 2);
+        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         UserUtil.userData = null;
         MyApplication.liveDialog = null;
         MyApplication.inviteJoinDialog = null;
         MyApplication.redPacketDialog = null;
+        MainActivity.redPacketDialog = null;
         MyApplication.myTimer = null;
         MyApplication.isLiving = false;
     }

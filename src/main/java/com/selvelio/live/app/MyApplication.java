@@ -70,6 +70,7 @@ import com.selvelio.live.http.response.live.RoomData;
 import com.selvelio.live.http.response.user.UserData;
 import com.selvelio.live.http.server.ReleaseServer;
 import com.selvelio.live.message.ExitRoomMessage;
+import com.selvelio.live.message.RedPacketMessage;
 import com.selvelio.live.message.UserInfoMessage;
 import com.selvelio.live.thirdpush.HUAWEIHmsMessageService;
 import com.selvelio.live.thirdpush.ThirdPushTokenMgr;
@@ -361,6 +362,11 @@ public class MyApplication extends App {
                 if (null != customMsg) {
                     LogUtils.e("MyApplication:onNewMessages");
                     LogUtils.e(customMsg.toString());
+                    if (CustomMsg.TYPE_RED_PACKET.equals(customMsg.getType())) {
+                        // A red packet: number is its diamonds, content the reward id that "reward" claims.
+                        EventBus.getDefault().post(new RedPacketMessage(customMsg.getNumber(), customMsg.getContent()));
+                        return false;
+                    }
                     if (UserUtil.isHost()) {
                         /*主播*/
                         if (customMsg.getType().equals("1")) {

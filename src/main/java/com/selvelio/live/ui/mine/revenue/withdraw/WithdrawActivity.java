@@ -49,11 +49,11 @@ public class WithdrawActivity extends MvpActivity implements WithdrawContract.Vi
     public AppCompatTextView qbtx;
     @MvpInject
     public WithdrawPresenter presenter;
-    @Autowired
+    @Autowired(name = "num")
     public String amount;
     @Autowired
     public String percent;
-    @Autowired
+    @Autowired(name = "bankinfo")
     public String bankInfo;
     @Autowired
     public String type;
