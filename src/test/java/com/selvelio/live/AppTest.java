@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
 import com.selvelio.backend.BackendServer;
 import com.selvelio.live.app.MyApplication;
+import com.selvelio.live.ui.common.MainActivity;
 import com.selvelio.live.http.response.user.UserData;
 import com.selvelio.live.utils.com.UserUtil;
 import com.selvelio.live.utils.helper.DoubleClickHelper;
@@ -77,6 +78,7 @@ public abstract class AppTest {
         MyApplication.liveDialog = null;
         MyApplication.inviteJoinDialog = null;
         MyApplication.redPacketDialog = null;
+        MainActivity.redPacketDialog = null;
         MyApplication.myTimer = null;
         MyApplication.isLiving = false;
         setStatic("com.welvavex.xmagency.util.SPUtil", "userBean", null);
