@@ -321,7 +321,7 @@ public class MoneyTest extends MineTabTest {
         packet.setNumber("88");
         packet.setContent(String.valueOf(reward));
         IMStandIn.deliverCustom("admin", JSON.toJSONString(packet).getBytes(StandardCharsets.UTF_8));
-        Dialog shown = dialog();
+        Dialog shown = dialogWith(R.id.red_packet_number);
         assertEquals("88", ((TextView) shown.findViewById(R.id.red_packet_number)).getText().toString());
         shown.findViewById(R.id.red_packet_open).performClick();
         await("claimed", () -> !shown.isShowing());
