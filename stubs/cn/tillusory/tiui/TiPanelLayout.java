@@ -24,8 +24,4 @@ public class TiPanelLayout extends FrameLayout {
         mManager = manager;
         return this;
     }
-
-    public TiSDKManager getManager() {
-        return mManager;
-    }
 }

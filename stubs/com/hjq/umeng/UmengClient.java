@@ -59,8 +59,7 @@ public final class UmengClient {
             openId = UUID.randomUUID().toString().replace("-", "");
             prefs.edit().putString(key, openId).apply();
         }
-        final UmengLogin.LoginData data = new UmengLogin.LoginData(openId,
-                platform.name() + "-" + openId.substring(0, 6));
+        final UmengLogin.LoginData data = new UmengLogin.LoginData(openId);
         post(() -> listener.onSucceed(platform, data));
     }
 

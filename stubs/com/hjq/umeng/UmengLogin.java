@@ -18,23 +18,17 @@ public final class UmengLogin {
         }
     }
 
-    /** The signed-in account: its id on the platform (openid) and its display name. */
+    /** The signed-in account: its id on the platform (openid). */
     public static final class LoginData {
 
         private final String mId;
-        private final String mName;
 
-        LoginData(String id, String name) {
+        LoginData(String id) {
             mId = id;
-            mName = name;
         }
 
         public String getId() {
             return mId;
-        }
-
-        public String getName() {
-            return mName;
         }
     }
 }

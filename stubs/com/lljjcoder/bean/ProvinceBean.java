@@ -15,10 +15,6 @@ public class ProvinceBean {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     @Override
     public String toString() {
         return name;

@@ -33,7 +33,7 @@ public class TIMFriendshipManager {
         final boolean logged = IMStandIn.loginUser() != null;
         final List<TIMUserProfile> out = new ArrayList<>();
         if (logged && identifiers != null) {
-            for (String id : identifiers) out.add(new TIMUserProfile(id, IMStandIn.profile(id)));
+            for (String id : identifiers) out.add(new TIMUserProfile(IMStandIn.profile(id)));
         }
         IMStandIn.post(() -> {
             if (callback == null) return;

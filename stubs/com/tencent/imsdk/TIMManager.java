@@ -33,10 +33,6 @@ public class TIMManager {
         IMStandIn.logout(callback);
     }
 
-    public String getLoginUser() {
-        return IMStandIn.loginUser();
-    }
-
     /** The in-process service is reachable once the SDK is initialized. */
     public TIMNetworkStatus getNetworkStatus() {
         return IMStandIn.isInitialized() ? TIMNetworkStatus.TIM_NETWORK_STATUS_CONNECTED

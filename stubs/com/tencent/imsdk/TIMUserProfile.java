@@ -4,24 +4,10 @@ package com.tencent.imsdk;
 import java.util.Map;
 
 public class TIMUserProfile {
-    private final String identifier;
     private final Map<String, Object> fields;
 
-    TIMUserProfile(String identifier, Map<String, Object> fields) {
-        this.identifier = identifier;
+    TIMUserProfile(Map<String, Object> fields) {
         this.fields = fields;
-    }
-
-    public String getIdentifier() {
-        return identifier;
-    }
-
-    public String getNickName() {
-        return field("Tag_Profile_IM_Nick");
-    }
-
-    public String getFaceUrl() {
-        return field("Tag_Profile_IM_Image");
     }
 
     public String getLocation() {

@@ -11,9 +11,6 @@ import java.util.ArrayList;
 
 public class TRTCCloudDef {
 
-    /** Scene of a 1-to-1 or small group video call (the scene the app enters with: 0). */
-    public static final int TRTC_APP_SCENE_VIDEOCALL = 0;
-
     /** Stream types: camera stream, small stream, screen-share sub stream. */
     public static final int TRTC_VIDEO_STREAM_TYPE_BIG = 0;
     public static final int TRTC_VIDEO_STREAM_TYPE_SUB = 2;
@@ -46,9 +43,6 @@ public class TRTCCloudDef {
         public int roomId;
         public String privateMapKey;
         public String businessInfo;
-
-        public TRTCParams() {
-        }
 
         public TRTCParams(int sdkAppId, String userId, String userSig, int roomId, String privateMapKey, String businessInfo) {
             this.sdkAppId = sdkAppId;

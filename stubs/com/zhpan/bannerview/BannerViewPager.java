@@ -34,12 +34,10 @@ import java.util.List;
 
 public class BannerViewPager<T, VH extends ViewHolder<T>> extends FrameLayout {
 
-    /** Indicator slide modes: the dot jumps, or follows the swipe. */
+    /** Indicator slide modes: NORMAL, the dot jumps; any other (smooth: 2), it follows the swipe. */
     public static final int INDICATOR_SLIDE_NORMAL = 0;
-    public static final int INDICATOR_SLIDE_SMOOTH = 2;
-    /** Page styles: one page, or neighbours shown beside it; SCALE also shrinks the neighbours. */
+    /** Page styles: NORMAL, one page; any other (multi-page: 2), neighbours shown beside it; SCALE also shrinks them. */
     public static final int PAGE_STYLE_NORMAL = 0;
-    public static final int PAGE_STYLE_MULTI_PAGE = 2;
     public static final int PAGE_STYLE_MULTI_PAGE_SCALE = 8;
 
     private static final float SCALE = 0.85f;

@@ -8,30 +8,19 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class Task<TResult> {
-    private final TResult result;
     private final Exception exception;
 
-    private Task(TResult result, Exception exception) {
-        this.result = result;
+    private Task(Exception exception) {
         this.exception = exception;
     }
 
     /** A completed task: successful when error is null. */
-    public static <T> Task<T> completed(T result, Exception error) {
-        return new Task<>(result, error);
-    }
-
-    public boolean isComplete() {
-        return true;
+    public static <T> Task<T> completed(Exception error) {
+        return new Task<>(error);
     }
 
     public boolean isSuccessful() {
         return exception == null;
-    }
-
-    public TResult getResult() {
-        if (exception != null) throw new IllegalStateException("task failed", exception);
-        return result;
     }
 
     public Exception getException() {

@@ -1,15 +1,8 @@
-/** Stand-in for Huawei HMS Core (not served): a failed HMS call with its status code. */
+/** Stand-in for Huawei HMS Core (not served): a failed HMS call; its message starts with the status code. */
 package com.huawei.hms.common;
 
 public class ApiException extends Exception {
-    private final int statusCode;
-
     public ApiException(int statusCode, String message) {
         super(statusCode + ": " + message);
-        this.statusCode = statusCode;
-    }
-
-    public int getStatusCode() {
-        return statusCode;
     }
 }

@@ -30,15 +30,11 @@ public class HmsMessaging {
         autoInitEnabled = enabled;
     }
 
-    public boolean isAutoInitEnabled() {
-        return autoInitEnabled;
-    }
-
     public Task<Void> turnOnPush() {
         if (!hmsCoreInstalled(context)) {
-            return Task.completed(null, new ApiException(HMS_CORE_MISSING, "HMS Core is not installed"));
+            return Task.completed(new ApiException(HMS_CORE_MISSING, "HMS Core is not installed"));
         }
-        return Task.completed(null, null);
+        return Task.completed(null);
     }
 
     public static boolean hmsCoreInstalled(Context context) {

@@ -54,7 +54,6 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
                 });
     }
 
-    @Override
     public RefreshLayout setOnRefreshListener(final OnRefreshListener listener) {
         super.setOnRefreshListener(listener == null ? null : new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
@@ -65,7 +64,6 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
         return this;
     }
 
-    @Override
     public RefreshLayout setOnLoadMoreListener(final OnLoadMoreListener listener) {
         super.setOnLoadMoreListener(listener == null ? null : new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
@@ -76,7 +74,6 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
         return this;
     }
 
-    @Override
     public RefreshLayout setOnRefreshLoadMoreListener(final OnRefreshLoadMoreListener listener) {
         super.setOnRefreshLoadMoreListener(listener == null ? null : new com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override

@@ -30,19 +30,10 @@ public class V2TIMMessage {
         return message.getSender();
     }
 
-    /** The C2C peer of the conversation the message belongs to. */
-    public String getUserID() {
-        return message.getConversation() == null ? null : message.getConversation().getPeer();
-    }
-
     /** The sender's profile nickname ("" when unset). */
     public String getNickName() {
         Object nick = message.getSender() == null ? null : IMStandIn.profile(message.getSender()).get("Tag_Profile_IM_Nick");
         return nick == null ? "" : String.valueOf(nick);
-    }
-
-    public long getTimestamp() {
-        return message.timestamp();
     }
 
     public boolean isSelf() {
@@ -70,9 +61,5 @@ public class V2TIMMessage {
     public V2TIMCustomElem getCustomElem() {
         TIMElem e = message.getElement(0);
         return e instanceof TIMCustomElem ? new V2TIMCustomElem(((TIMCustomElem) e).getData()) : null;
-    }
-
-    public TIMMessage getTimMessage() {
-        return message;
     }
 }

@@ -11,8 +11,4 @@ public class MiPushMessage implements Serializable {
     public Map<String, String> getExtra() {
         return extra;
     }
-
-    public void setExtra(Map<String, String> extra) {
-        this.extra = extra == null ? new HashMap<String, String>() : new HashMap<>(extra);
-    }
 }

@@ -7,8 +7,4 @@ public class RegisterStatus {
     public String getPushId() {
         return pushId;
     }
-
-    public void setPushId(String pushId) {
-        this.pushId = pushId;
-    }
 }

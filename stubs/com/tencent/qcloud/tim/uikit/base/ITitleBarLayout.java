@@ -1,7 +1,5 @@
-/** Stand-in for the TUIKit UI module of Tencent IM (not served): the title bar of chat and conversation views. */
+/** Stand-in for the TUIKit UI module of Tencent IM (not served): the title positions of the title bar of chat and conversation views. */
 package com.tencent.qcloud.tim.uikit.base;
-
-import android.widget.LinearLayout;
 
 public interface ITitleBarLayout {
     enum POSITION {
@@ -9,10 +7,4 @@ public interface ITitleBarLayout {
         MIDDLE,
         RIGHT
     }
-
-    LinearLayout getLeftGroup();
-
-    void setTitle(String title, POSITION position);
-
-    void setRightIcon(int resId);
 }

@@ -55,20 +55,10 @@ public class TitleBarLayout extends LinearLayout implements ITitleBarLayout {
         addView(rightGroup, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
-    @Override
     public LinearLayout getLeftGroup() {
         return leftGroup;
     }
 
-    public LinearLayout getRightGroup() {
-        return rightGroup;
-    }
-
-    public TextView getMiddleTitle() {
-        return middleTitle;
-    }
-
-    @Override
     public void setTitle(String title, POSITION position) {
         switch (position) {
             case LEFT:
@@ -82,7 +72,6 @@ public class TitleBarLayout extends LinearLayout implements ITitleBarLayout {
         }
     }
 
-    @Override
     public void setRightIcon(int resId) {
         rightIcon.setImageResource(resId);
         rightIcon.setVisibility(VISIBLE);

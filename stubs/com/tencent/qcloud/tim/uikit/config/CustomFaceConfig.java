@@ -13,8 +13,4 @@ public class CustomFaceConfig {
         faceGroups.add(group);
         return this;
     }
-
-    public List<CustomFaceGroup> getFaceGroups() {
-        return faceGroups;
-    }
 }

@@ -87,20 +87,12 @@ public class ChatLayout extends LinearLayout {
         loadMessages();
     }
 
-    public ChatInfo getChatInfo() {
-        return chatInfo;
-    }
-
     public TitleBarLayout getTitleBar() {
         return titleBar;
     }
 
     public MessageLayout getMessageLayout() {
         return messageLayout;
-    }
-
-    public InputLayout getInputLayout() {
-        return inputLayout;
     }
 
     /** Sends text to the chat's peer; the list shows it once the IM has stored it. */

@@ -18,10 +18,6 @@ public class ConversationInfo {
         return type;
     }
 
-    public void setType(int type) {
-        this.type = type;
-    }
-
     public String getId() {
         return id;
     }

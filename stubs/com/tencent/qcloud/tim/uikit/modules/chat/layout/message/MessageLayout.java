@@ -1,8 +1,8 @@
 /**
  * Stand-in for the TUIKit UI module of Tencent IM (not served): the message list of ChatLayout. Adapter
  * position 0 is an empty header row, so the message at data index i sits at position i + 1 (the positions
- * handed to OnItemClickListener). Each row: avatar, sender name, content (text, or "[自定义消息]" unless the
- * custom-draw listener puts its own view).
+ * handed to OnItemClickListener). Each row: avatar, sender name, content (text, or "[自定义消息]"); the row of
+ * a custom message is also handed to the custom-draw listener.
  */
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message;
 
@@ -74,10 +74,6 @@ public class MessageLayout extends MessageLayoutUI {
         scrollToPosition(messages.size());
     }
 
-    public List<MessageInfo> getMessages() {
-        return new ArrayList<>(messages);
-    }
-
     /** Long-press menu of the message at data index: copy (text) and delete (from the conversation). */
     public void showItemPopMenu(int index, final MessageInfo messageInfo, View view) {
         if (messageInfo == null || index < 0 || index >= messages.size()) return;
@@ -113,7 +109,7 @@ public class MessageLayout extends MessageLayoutUI {
         return info.getFromUser();
     }
 
-    /** One message row; custom content may be replaced through ICustomMessageViewGroup. */
+    /** One message row, handed to the custom-draw listener as its ICustomMessageViewGroup. */
     static class MessageRow extends LinearLayout implements ICustomMessageViewGroup {
         final ImageView avatar;
         final TextView name;
@@ -134,12 +130,6 @@ public class MessageLayout extends MessageLayoutUI {
             column.addView(name);
             column.addView(content);
             addView(column, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
-        }
-
-        @Override
-        public void addMessageContentView(View view) {
-            content.removeAllViews();
-            content.addView(view);
         }
     }
 

@@ -1,9 +1,5 @@
 /** Stand-in for the TUIKit UI module of Tencent IM (not served): the row a custom message is drawn into. */
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder;
 
-import android.view.View;
-
 public interface ICustomMessageViewGroup {
-    /** Replaces the row's default content with view. */
-    void addMessageContentView(View view);
 }
