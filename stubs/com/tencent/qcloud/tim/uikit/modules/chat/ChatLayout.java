@@ -100,6 +100,10 @@ public class ChatLayout extends LinearLayout {
         return titleBar;
     }
 
+    public InputLayout getInputLayout() {
+        return inputLayout;
+    }
+
     public MessageLayout getMessageLayout() {
         return messageLayout;
     }

@@ -109,6 +109,11 @@ public class MessageLayout extends MessageLayoutUI {
         return info.getFromUser();
     }
 
+    /** The rows shown (for tests). */
+    public List<MessageInfo> getMessages() {
+        return new ArrayList<>(messages);
+    }
+
     /** One message row, handed to the custom-draw listener as its ICustomMessageViewGroup. */
     static class MessageRow extends LinearLayout implements ICustomMessageViewGroup {
         final ImageView avatar;
