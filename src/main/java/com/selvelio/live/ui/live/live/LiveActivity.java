@@ -253,7 +253,7 @@ public class LiveActivity extends MvpActivity implements LiveContract.View, TRTC
         saySomething.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (event != null && (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode()))) {
+                if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode())) {
                     String say = saySomething.getText().toString();
                     if (TextUtils.isEmpty(say)) {
                         return false;
@@ -476,7 +476,7 @@ public class LiveActivity extends MvpActivity implements LiveContract.View, TRTC
                 message.setMy_user_id(UserUtil.getUserId());
                 IMHelper.sendMsgC2C(customMsg.getMy_user_id(), message, null);
             } else {
-                if (customMsg.getMy_user_id() == mSeeId) {
+                if (TextUtils.equals(customMsg.getMy_user_id(), mSeeId)) {
                     CustomMsg message = new CustomMsg();
                     message.setType("100");
                     message.setCurrentPage(currentPage);
@@ -884,11 +884,13 @@ public class LiveActivity extends MvpActivity implements LiveContract.View, TRTC
 
     private void exitRoom() {
         TIMManager.getInstance().removeMessageListener(timMessageListener);// 注销消息监听
-        mTRTCCloudManager.stopLocalAudio();
-        mTRTCCloudManager.stopLocalPreview();
-        mTRTCCloudManager.exitRoom();
-        mTRTCCloudManager.destroy();
-        mTRTCRemoteUserManager.destroy();
+        if (mTRTCCloudManager != null) {
+            mTRTCCloudManager.stopLocalAudio();
+            mTRTCCloudManager.stopLocalPreview();
+            mTRTCCloudManager.exitRoom();
+            mTRTCCloudManager.destroy();
+            mTRTCRemoteUserManager.destroy();
+        }
         isBusying = false;
         finish();
     }

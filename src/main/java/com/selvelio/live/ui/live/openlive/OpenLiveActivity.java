@@ -143,7 +143,7 @@ public class OpenLiveActivity extends MvpActivity implements
 
     @Override
     public void initData() {
-
+        presenter.getGameData("1");
     }
 
     @Override
