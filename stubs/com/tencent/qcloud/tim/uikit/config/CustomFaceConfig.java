@@ -13,4 +13,8 @@ public class CustomFaceConfig {
         faceGroups.add(group);
         return this;
     }
+
+    public List<CustomFaceGroup> getFaceGroups() {
+        return faceGroups;
+    }
 }

@@ -10,9 +10,17 @@ public class GeneralConfig {
     private String userNickname;
     private String userFaceUrl;
 
+    public boolean isShowRead() {
+        return showRead;
+    }
+
     public GeneralConfig setShowRead(boolean showRead) {
         this.showRead = showRead;
         return this;
+    }
+
+    public String getAppCacheDir() {
+        return appCacheDir;
     }
 
     public GeneralConfig setAppCacheDir(String appCacheDir) {
@@ -26,6 +34,10 @@ public class GeneralConfig {
 
     public void setUserNickname(String userNickname) {
         this.userNickname = userNickname;
+    }
+
+    public String getUserFaceUrl() {
+        return userFaceUrl;
     }
 
     public void setUserFaceUrl(String userFaceUrl) {

@@ -8,6 +8,10 @@ public class TUIKitConfigs {
     private GeneralConfig generalConfig;
     private CustomFaceConfig customFaceConfig;
 
+    public V2TIMSDKConfig getSdkConfig() {
+        return sdkConfig;
+    }
+
     public TUIKitConfigs setSdkConfig(V2TIMSDKConfig sdkConfig) {
         this.sdkConfig = sdkConfig;
         return this;
@@ -21,6 +25,10 @@ public class TUIKitConfigs {
     public TUIKitConfigs setGeneralConfig(GeneralConfig generalConfig) {
         this.generalConfig = generalConfig;
         return this;
+    }
+
+    public CustomFaceConfig getCustomFaceConfig() {
+        return customFaceConfig;
     }
 
     public TUIKitConfigs setCustomFaceConfig(CustomFaceConfig customFaceConfig) {

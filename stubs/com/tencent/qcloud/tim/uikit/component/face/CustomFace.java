@@ -7,16 +7,32 @@ public class CustomFace {
     private int faceWidth;
     private int faceHeight;
 
+    public String getAssetPath() {
+        return assetPath;
+    }
+
     public void setAssetPath(String assetPath) {
         this.assetPath = assetPath;
+    }
+
+    public String getFaceName() {
+        return faceName;
     }
 
     public void setFaceName(String faceName) {
         this.faceName = faceName;
     }
 
+    public int getFaceWidth() {
+        return faceWidth;
+    }
+
     public void setFaceWidth(int faceWidth) {
         this.faceWidth = faceWidth;
+    }
+
+    public int getFaceHeight() {
+        return faceHeight;
     }
 
     public void setFaceHeight(int faceHeight) {

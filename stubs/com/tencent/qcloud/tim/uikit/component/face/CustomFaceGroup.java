@@ -12,20 +12,40 @@ public class CustomFaceGroup {
     private int pageColumnCount;
     private final List<CustomFace> faces = new ArrayList<>();
 
+    public int getFaceGroupId() {
+        return faceGroupId;
+    }
+
     public void setFaceGroupId(int faceGroupId) {
         this.faceGroupId = faceGroupId;
+    }
+
+    public String getFaceIconPath() {
+        return faceIconPath;
     }
 
     public void setFaceIconPath(String faceIconPath) {
         this.faceIconPath = faceIconPath;
     }
 
+    public String getFaceIconName() {
+        return faceIconName;
+    }
+
     public void setFaceIconName(String faceIconName) {
         this.faceIconName = faceIconName;
     }
 
+    public int getPageRowCount() {
+        return pageRowCount;
+    }
+
     public void setPageRowCount(int pageRowCount) {
         this.pageRowCount = pageRowCount;
+    }
+
+    public int getPageColumnCount() {
+        return pageColumnCount;
     }
 
     public void setPageColumnCount(int pageColumnCount) {
@@ -34,5 +54,9 @@ public class CustomFaceGroup {
 
     public void addCustomFace(CustomFace face) {
         faces.add(face);
+    }
+
+    public List<CustomFace> getFaces() {
+        return faces;
     }
 }
