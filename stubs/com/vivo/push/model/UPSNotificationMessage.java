@@ -11,4 +11,8 @@ public class UPSNotificationMessage implements Serializable {
     public Map<String, String> getParams() {
         return params;
     }
+
+    public void setParams(Map<String, String> params) {
+        this.params = params == null ? new HashMap<String, String>() : new HashMap<>(params);
+    }
 }
