@@ -170,7 +170,8 @@ public class CallTest extends CallBase {
         wechat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
         tapCall(host);
-        waitUntil("share dialog again", () -> latestDialog() != share && showing(latestDialog()));
+        waitUntil("share dialog again", () -> latestDialog() != share && showing(latestDialog())
+                && latestDialog().findViewById(R.id.share_wechat) != null);
         advance(600);
         latestDialog().findViewById(R.id.share_wechat).performClick();
         waitUntil("share reported", () -> RuntimeEnvironment.getApplication().getString(R.string.share_success).equals(toast()));
@@ -277,7 +278,7 @@ public class CallTest extends CallBase {
         waiting(host);
         LiveActivity live = inCall(host);
         waitUntil("first minute", () -> BACKEND.wallet(me) == 5);
-        assertTrue(sentType(host, "0"));
+        waitUntil("charge relayed to the host", () -> sentType(host, "0"));
         live.priceTime -= 60_000; // the billing timer reads the wall clock (System.currentTimeMillis)
         advance(1_000);
         waitUntil("refused charge ends the call", live::isFinishing);
