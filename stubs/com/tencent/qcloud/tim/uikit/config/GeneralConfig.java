@@ -10,18 +10,12 @@ public class GeneralConfig {
     private String userNickname;
     private String userFaceUrl;
 
-    public boolean isShowRead() {
-        return showRead;
-    }
 
     public GeneralConfig setShowRead(boolean showRead) {
         this.showRead = showRead;
         return this;
     }
 
-    public String getAppCacheDir() {
-        return appCacheDir;
-    }
 
     public GeneralConfig setAppCacheDir(String appCacheDir) {
         this.appCacheDir = appCacheDir;
@@ -36,9 +30,6 @@ public class GeneralConfig {
         this.userNickname = userNickname;
     }
 
-    public String getUserFaceUrl() {
-        return userFaceUrl;
-    }
 
     public void setUserFaceUrl(String userFaceUrl) {
         this.userFaceUrl = userFaceUrl;

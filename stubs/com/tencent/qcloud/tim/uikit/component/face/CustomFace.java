@@ -23,17 +23,11 @@ public class CustomFace {
         this.faceName = faceName;
     }
 
-    public int getFaceWidth() {
-        return faceWidth;
-    }
 
     public void setFaceWidth(int faceWidth) {
         this.faceWidth = faceWidth;
     }
 
-    public int getFaceHeight() {
-        return faceHeight;
-    }
 
     public void setFaceHeight(int faceHeight) {
         this.faceHeight = faceHeight;

@@ -20,25 +20,16 @@ public class CustomFaceGroup {
         this.faceGroupId = faceGroupId;
     }
 
-    public String getFaceIconPath() {
-        return faceIconPath;
-    }
 
     public void setFaceIconPath(String faceIconPath) {
         this.faceIconPath = faceIconPath;
     }
 
-    public String getFaceIconName() {
-        return faceIconName;
-    }
 
     public void setFaceIconName(String faceIconName) {
         this.faceIconName = faceIconName;
     }
 
-    public int getPageRowCount() {
-        return pageRowCount;
-    }
 
     public void setPageRowCount(int pageRowCount) {
         this.pageRowCount = pageRowCount;
