@@ -10,15 +10,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One page per fragment, in list order, added to the Activity's FragmentManager; only the current
- * page is resumed.
+ * One page per fragment, in list order, added to the Activity's FragmentManager. Pages are not
+ * capped below RESUMED: a tab layout may hand the same fragments to an adapter of its own, which
+ * would never lift such a cap.
  */
 public class BaseFragmentAdapter extends FragmentPagerAdapter {
 
     private final List<Fragment> mFragments;
 
     public BaseFragmentAdapter(FragmentActivity activity, List<? extends Fragment> fragments) {
-        super(activity.getSupportFragmentManager(), BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(activity.getSupportFragmentManager(), BEHAVIOR_SET_USER_VISIBLE_HINT);
         mFragments = new ArrayList<>(fragments);
     }
 

@@ -17,6 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.location.Location;
@@ -197,35 +198,54 @@ public class SessionTest extends AppTest {
         ChangePayActivity change = nextScreen(ChangePayActivity.class);
         click(change, R.id.codeBtn);
         toastSaid("发送验证码成功");
-        type(change, R.id.code, BACKEND.smsCode(phone, 4));
-        type(change, R.id.editText, "111111");
+        typeShown(change, R.id.code, BACKEND.smsCode(phone, 4));
+        typeShown(change, R.id.editText, "111111");
         click(change, R.id.button);
-        type(change, R.id.editText2, "222222");
+        typeShown(change, R.id.editText2, "222222");
         click(change, R.id.button);
         toastSaid("两次密码不一致");
 
-        type(change, R.id.editText2, "111111");
+        typeShown(change, R.id.editText2, "111111");
         click(change, R.id.button);
         toastSaid("修改成功");
         assertTrue(change.isFinishing());
         assertEquals("111111", BACKEND.payPasswordOf(me));
     }
 
+    /** The main screen's category tab title and the Mine tab's edit label read as given. */
+    private static void assertScreenTexts(MainActivity main, String categoryTab, String editLabel) {
+        assertEquals(categoryTab, main.commonTabLayout.getTitleView(1).getText().toString());
+        waitUntil("Mine tab", () -> main.findViewById(R.id.edit) != null);
+        assertEquals(editLabel, ((TextView) main.findViewById(R.id.edit)).getText().toString());
+    }
+
+    /** Types as a user can: only into a field that is on screen. */
+    private static void typeShown(Activity screen, int id, String text) {
+        assertTrue(screen.getResources().getResourceEntryName(id) + " is shown", screen.findViewById(id).isShown());
+        type(screen, id, text);
+    }
+
     @Test
-    public void switchingTheLanguageReopensTheMainScreenAndSendsTheNewLanguage() {
+    public void switchingTheLanguageReopensTheMainScreenInTheOtherLanguageAndSendsIt() {
         Locale before = Locale.getDefault();
         try {
             MainActivity main = signedInMain(newUser("secret1", false), "secret1");
             waitUntil("version check", () -> sentInThisSession("version") != null);
             assertEquals("2", sentInThisSession("version").get("language"));
             showTab(main, 4);
+            assertScreenTexts(main, "Category", "Edit profile");
             click(main, R.id.change_language);
 
             MainActivity again = nextScreen(MainActivity.class);
             assertEquals(4, again.commonTabLayout.getCurrentTab());
             assertTrue(main.isFinishing());
+            assertScreenTexts(again, "分类", "编辑资料");
             waitUntil("requests in Chinese", () -> "1".equals(sentInThisSession("version").get("language")));
             assertEquals(1, SPUtils.getInstance().getInt("language"));
+
+            click(again, R.id.change_language);
+            assertScreenTexts(nextScreen(MainActivity.class), "Category", "Edit profile");
+            assertEquals(2, SPUtils.getInstance().getInt("language"));
         } finally {
             Locale.setDefault(before);
         }

@@ -221,6 +221,20 @@ public class DiscoveryTest extends AppTest {
         waitUntil("category grid", () -> first.anchorAdapter.getData().size() == expected.size());
         tap(row(first.recyclerView, 0));
         assertEquals(expected.get(0), openedProfile());
+
+        // another class tab loads its own hosts (the pager's pages are resumed when selected)
+        tab(cate.tabLayout, 2);
+        assertEquals("聊天", cate.tabLayout.getTitleView(2).getText().toString());
+        CategoryFragment chat = (CategoryFragment) cate.fragmentAdapter.getItem(2);
+        List<String> chatHosts = hostIds(post("class_room_list", "class_id", "3", "type", "1", "page", "0", "rom", "10")
+                .getJSONObject("data").getJSONArray("data"));
+        assertFalse(chatHosts.isEmpty());
+        waitUntil("second class grid", () -> chat.anchorAdapter != null && chat.anchorAdapter.getData().size() == chatHosts.size());
+        List<String> shown = new ArrayList<>();
+        for (HomeData d : chat.anchorAdapter.getData()) {
+            shown.add(d.getHost_id() + "");
+        }
+        assertEquals(chatHosts, shown);
     }
 
     @Test

@@ -427,7 +427,7 @@ public class SocialTest extends AppTest {
         row(edit.rvLabel, 0).performClick();
         RecyclerView choices = dialog().findViewById(R.id.labels);
         for (int i = 0; i < 6; i++) row(choices, i).performClick();
-        assertEquals(edit.getString(R.string.most_select), ShadowToast.getTextOfLatestToast());
+        assertEquals("You can choose at most 5 tags", ShadowToast.getTextOfLatestToast());
         dialog().findViewById(R.id.sure).performClick();
         assertEquals("温柔,可爱,高冷,御姐,幽默", edit.label);
 
