@@ -1,21 +1,14 @@
-/** Stand-in for the Tencent IM SDK (not runnable here): a face (sticker) element, its group index and face name. */
+/** Stand-in for the Tencent IM SDK (not runnable here): a face (sticker) element and its face name (the group index is taken and not kept). */
 package com.tencent.imsdk;
 
 public class TIMFaceElem extends TIMElem {
-    private int index;
     private byte[] data;
 
     public TIMFaceElem() {
         type = TIMElemType.Face;
     }
 
-    /** The face group's id. */
-    public int getIndex() {
-        return index;
-    }
-
     public void setIndex(int index) {
-        this.index = index;
     }
 
     /** The face's name (UTF-8). */

@@ -6,10 +6,11 @@
  * time it took (> 0) and then announces the users already in that room; exitRoom calls back
  * onExitRoom(0). Other users of a room are played through the public hooks of TRTCStandIn, whose
  * events reach the registered listener while this cloud is in the same room. All listener
- * callbacks run on the main thread. Camera, microphone and encoder calls record their state
- * (readable through the getters below); frames sent with sendCustomVideoData are counted and
- * handed to the local render listener, as the SDK does for custom capture; frames a played user
- * sends (TRTCStandIn.sendVideoFrame) reach the render listener set for that user.
+ * callbacks run on the main thread. The preview, the camera in use and custom capture are
+ * recorded (readable through the getters below); microphone and encoder calls are accepted; frames
+ * sent with sendCustomVideoData are handed to the local render listener, as the SDK does for
+ * custom capture; frames a played user sends (TRTCStandIn.sendVideoFrame) reach the render
+ * listener set for that user.
  */
 package com.tencent.trtc;
 
@@ -41,31 +42,16 @@ public class TRTCCloud {
 
     private TRTCCloudListener mListener;
     private TRTCCloudDef.TRTCParams mParams;
-    private int mScene;
     private boolean mInRoom;
 
-    private boolean mAutoRecvAudio = true;
-    private boolean mAutoRecvVideo = true;
     private boolean mCustomVideoCapture;
     private boolean mLocalPreview;
     private boolean mFrontCamera = true;
-    private TXCloudVideoView mLocalView;
-    private boolean mLocalAudio;
-    private int mAudioQuality;
-    private boolean mMuteLocalAudio;
-    private boolean mMuteLocalVideo;
-    private boolean mEarMonitoring;
-    private int mAudioVolumeEvaluationInterval;
-    private TRTCCloudDef.TRTCVideoEncParam mEncParam;
-    private TRTCCloudDef.TRTCTranscodingConfig mMixConfig;
 
     private TRTCCloudListener.TRTCVideoRenderListener mLocalRenderListener;
     private final Map<String, TRTCCloudListener.TRTCVideoRenderListener> mRemoteRenderListeners = new HashMap<>();
     private final Map<String, TXCloudVideoView> mRemoteViews = new HashMap<>();
     private final Set<String> mUsersWithFrames = new HashSet<>();
-
-    private long mCustomFramesSent;
-    private TRTCCloudDef.TRTCVideoFrame mLastCustomFrame;
 
     private TRTCCloud() {
     }
@@ -90,7 +76,6 @@ public class TRTCCloud {
                 cloud.mRemoteRenderListeners.clear();
                 cloud.mRemoteViews.clear();
                 cloud.mLocalPreview = false;
-                cloud.mLocalAudio = false;
             }
         }
     }
@@ -105,8 +90,6 @@ public class TRTCCloud {
     }
 
     public synchronized void setDefaultStreamRecvMode(boolean autoRecvAudio, boolean autoRecvVideo) {
-        mAutoRecvAudio = autoRecvAudio;
-        mAutoRecvVideo = autoRecvVideo;
     }
 
     public void enterRoom(TRTCCloudDef.TRTCParams params, int scene) {
@@ -127,7 +110,6 @@ public class TRTCCloud {
                 return;
             }
             mParams = params;
-            mScene = scene;
             mInRoom = true;
         }
         final int roomId = params.roomId;
@@ -238,13 +220,11 @@ public class TRTCCloud {
 
     public synchronized void startLocalPreview(boolean frontCamera, TXCloudVideoView view) {
         mFrontCamera = frontCamera;
-        mLocalView = view;
         mLocalPreview = true;
     }
 
     public synchronized void stopLocalPreview() {
         mLocalPreview = false;
-        mLocalView = null;
     }
 
     public synchronized void switchCamera() {
@@ -252,38 +232,27 @@ public class TRTCCloud {
     }
 
     public synchronized void startLocalAudio(int quality) {
-        mAudioQuality = quality;
-        mLocalAudio = true;
     }
 
     public synchronized void stopLocalAudio() {
-        mLocalAudio = false;
     }
 
     public synchronized void muteLocalAudio(boolean mute) {
-        mMuteLocalAudio = mute;
     }
 
     public synchronized void muteLocalVideo(boolean mute) {
-        mMuteLocalVideo = mute;
     }
 
     public synchronized void enableAudioEarMonitoring(boolean enable) {
-        mEarMonitoring = enable;
     }
 
-    /** intervalMs <= 0 turns volume evaluation off. */
     public synchronized void enableAudioVolumeEvaluation(int intervalMs) {
-        mAudioVolumeEvaluationInterval = Math.max(0, intervalMs);
     }
 
     public synchronized void setVideoEncoderParam(TRTCCloudDef.TRTCVideoEncParam param) {
-        mEncParam = param;
     }
 
-    /** null stops cloud mixing. */
     public synchronized void setMixTranscodingConfig(TRTCCloudDef.TRTCTranscodingConfig config) {
-        mMixConfig = config;
     }
 
     public synchronized void startRemoteView(String userId, TXCloudVideoView view) {
@@ -307,9 +276,9 @@ public class TRTCCloud {
     }
 
     /**
-     * Takes one frame of custom capture. It is counted and, when a local render listener is set,
-     * handed to it on the calling thread (for a texture frame that thread holds its EGL context).
-     * Ignored unless custom capture is enabled.
+     * Takes one frame of custom capture. When a local render listener is set, it is handed to it
+     * on the calling thread (for a texture frame that thread holds its EGL context). Ignored unless
+     * custom capture is enabled.
      */
     public void sendCustomVideoData(TRTCCloudDef.TRTCVideoFrame frame) {
         TRTCCloudListener.TRTCVideoRenderListener render;
@@ -318,8 +287,6 @@ public class TRTCCloud {
             if (mDestroyed || !mCustomVideoCapture || frame == null) {
                 return;
             }
-            mCustomFramesSent++;
-            mLastCustomFrame = frame;
             render = mLocalRenderListener;
             userId = mParams != null ? mParams.userId : null;
         }
@@ -361,76 +328,15 @@ public class TRTCCloud {
         return mParams;
     }
 
-    public synchronized int getScene() {
-        return mScene;
-    }
-
-    public synchronized boolean isAutoRecvAudio() {
-        return mAutoRecvAudio;
-    }
-
-    public synchronized boolean isAutoRecvVideo() {
-        return mAutoRecvVideo;
-    }
-
     public synchronized boolean isLocalPreviewStarted() {
         return mLocalPreview;
-    }
-
-    public synchronized TXCloudVideoView getLocalView() {
-        return mLocalView;
     }
 
     public synchronized boolean isFrontCamera() {
         return mFrontCamera;
     }
 
-    public synchronized boolean isLocalAudioStarted() {
-        return mLocalAudio;
-    }
-
-    public synchronized boolean isLocalAudioMuted() {
-        return mMuteLocalAudio;
-    }
-
-    public synchronized boolean isLocalVideoMuted() {
-        return mMuteLocalVideo;
-    }
-
     public synchronized boolean isCustomVideoCaptureEnabled() {
         return mCustomVideoCapture;
-    }
-
-    public synchronized boolean isEarMonitoringEnabled() {
-        return mEarMonitoring;
-    }
-
-    public synchronized int getAudioVolumeEvaluationInterval() {
-        return mAudioVolumeEvaluationInterval;
-    }
-
-    public synchronized TRTCCloudDef.TRTCVideoEncParam getVideoEncoderParam() {
-        return mEncParam;
-    }
-
-    public synchronized TRTCCloudDef.TRTCTranscodingConfig getMixTranscodingConfig() {
-        return mMixConfig;
-    }
-
-    /** The view a remote user's stream is shown in, or null when it is not being shown. */
-    public synchronized TXCloudVideoView getRemoteView(String userId, int streamType) {
-        return mRemoteViews.get(key(userId, streamType));
-    }
-
-    public synchronized boolean isRemoteViewStarted(String userId, int streamType) {
-        return mRemoteViews.containsKey(key(userId, streamType));
-    }
-
-    public synchronized long getCustomFramesSent() {
-        return mCustomFramesSent;
-    }
-
-    public synchronized TRTCCloudDef.TRTCVideoFrame getLastCustomFrame() {
-        return mLastCustomFrame;
     }
 }

@@ -32,7 +32,6 @@ public final class JVerificationInterface {
 
     private static volatile Context sContext;
     private static volatile boolean sDebug;
-    private static volatile JVerifyUIConfig sUiConfig;
 
     private JVerificationInterface() {
     }
@@ -48,9 +47,8 @@ public final class JVerificationInterface {
         sDebug = debug;
     }
 
-    /** The look of the authorisation page (kept; the stand-in shows no page). */
+    /** The look of the authorisation page (the stand-in shows no page). */
     public static void setCustomUIWithConfig(JVerifyUIConfig config) {
-        sUiConfig = config;
     }
 
     /**

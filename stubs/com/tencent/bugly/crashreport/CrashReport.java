@@ -1,14 +1,14 @@
-package com.tencent.bugly.crashreport;
-
-import android.content.Context;
-import android.util.Log;
-
 /**
  * Stand-in for the Bugly crash-report SDK: the served SDK uploads crashes to its vendor's cloud,
  * which is not reached from here. This one records an uncaught exception in the log (tag
  * "CrashReport", with the app id it was initialised with) and then hands it on to the handler
  * that was installed before it.
  */
+package com.tencent.bugly.crashreport;
+
+import android.content.Context;
+import android.util.Log;
+
 public final class CrashReport {
 
     private CrashReport() {

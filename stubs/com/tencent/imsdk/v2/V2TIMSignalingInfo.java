@@ -1,14 +1,13 @@
-/** Stand-in for the Tencent IM SDK V2 API (not runnable here): one call invitation. */
+/**
+ * Stand-in for the Tencent IM SDK V2 API (not runnable here): one call invitation, known by its
+ * id; the inviter, group and invitees are taken and not kept (nothing reads them).
+ */
 package com.tencent.imsdk.v2;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class V2TIMSignalingInfo {
     private String inviteID;
-    private String inviter;
-    private String groupID;
-    private List<String> inviteeList = new ArrayList<>();
 
     public String getInviteID() {
         return inviteID;
@@ -18,27 +17,12 @@ public class V2TIMSignalingInfo {
         this.inviteID = inviteID;
     }
 
-    public String getInviter() {
-        return inviter;
-    }
-
     public void setInviter(String inviter) {
-        this.inviter = inviter;
-    }
-
-    public String getGroupID() {
-        return groupID;
     }
 
     public void setGroupID(String groupID) {
-        this.groupID = groupID;
-    }
-
-    public List<String> getInviteeList() {
-        return inviteeList;
     }
 
     public void setInviteeList(List<String> inviteeList) {
-        this.inviteeList = inviteeList;
     }
 }

@@ -54,9 +54,4 @@ public class TRTCAVCallImpl {
         }
         mInvites.add(new Invite(callId, sender, groupId, invitedList, data));
     }
-
-    /** The invites taken so far, oldest first (for tests). */
-    public synchronized List<Invite> getInvites() {
-        return new ArrayList<>(mInvites);
-    }
 }

@@ -1,19 +1,13 @@
-/** Stand-in for the TUIKit UI module of Tencent IM (not served): the TUIKit settings. */
+/** Stand-in for the TUIKit UI module of Tencent IM (not served): the TUIKit settings (the SDK config is taken and not kept). */
 package com.tencent.qcloud.tim.uikit.config;
 
 import com.tencent.imsdk.v2.V2TIMSDKConfig;
 
 public class TUIKitConfigs {
-    private V2TIMSDKConfig sdkConfig;
     private GeneralConfig generalConfig;
     private CustomFaceConfig customFaceConfig;
 
-    public V2TIMSDKConfig getSdkConfig() {
-        return sdkConfig;
-    }
-
     public TUIKitConfigs setSdkConfig(V2TIMSDKConfig sdkConfig) {
-        this.sdkConfig = sdkConfig;
         return this;
     }
 
