@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** live J47, J48 (host side), J51, J54, J55 (host), J56–J58, J60: the host's side; callers are played through the IM and TRTC stand-ins. */
 public class HostTest extends CallBase {
@@ -266,7 +267,7 @@ public class HostTest extends CallBase {
         for (int i = 0; i < fields.length; i++) ((EditText) rule.findViewById(fields[i])).setText("奖" + i);
         ((EditText) rule.findViewById(R.id.game_diamond)).setText("30");
         rule.findViewById(R.id.save).performClick();
-        waitUntil("saved", () -> "设置成功".equals(toast()));
+        waitUntil("saved", () -> ShadowToast.showedToast("设置成功")); // the first round-1 load may answer later
         setup.finish();
         OpenLiveActivity again = openLive();
         waitUntil("round 1 shown", () -> again.lun_first);
