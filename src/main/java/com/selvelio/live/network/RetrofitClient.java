@@ -208,13 +208,25 @@ public class RetrofitClient {
         c.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
-                new AsyncTask<Void, Long, Void>() {
+                if (!response.isSuccessful() || response.body() == null) {
+                    callBack.onFailed("2");
+                    return;
+                }
+                new AsyncTask<Void, Long, Boolean>() {
                     @Override
-                    protected Void doInBackground(Void... voids) {
+                    protected Boolean doInBackground(Void... voids) {
                         boolean writtenToDisk = CommonUtils.writeResponseBodyToDisk(response.body(), fileName);
                         Log.e("Download", "file download was a success? " + writtenToDisk);
-                        callBack.onSuccess("1");
-                        return null;
+                        return writtenToDisk;
+                    }
+
+                    @Override
+                    protected void onPostExecute(Boolean writtenToDisk) {
+                        if (writtenToDisk) {
+                            callBack.onSuccess("1");
+                        } else {
+                            callBack.onFailed("2");
+                        }
                     }
                 }.execute();
             }
