@@ -27,7 +27,9 @@ public class AnchorAdapter extends BaseQuickAdapter<HomeData, BaseViewHolder> {
     @Override
     public void convert(@NonNull BaseViewHolder helper, HomeData item) {
         // Only the first host_info entry is shown. If the list is null or empty, or its first
-        // entry is null, the avatar and nickname are not set.
+        // entry is null, the avatar and nickname are left cleared.
+        helper.setImageDrawable(R.id.avatar, null);
+        helper.setText(R.id.nick_name, "");
         if(item.getHost_info() != null && item.getHost_info().size() > 0) {
             HomeData.HostInfoBean hostInfoBean = item.getHost_info().get(0);
             if (hostInfoBean != null) {
