@@ -141,6 +141,13 @@ public class CategoryFragment extends MvpLazyFragment implements CategoryContrac
         // Null-checked because an error can arrive after the views are unbound.
         if(smartRefreshLayout != null){
             smartRefreshLayout.finishRefresh();
+            if(mPage > 0){
+                smartRefreshLayout.finishLoadMore(false);
+            }
+        }
+        if(mPage > 0){
+            mPage--;
+            return;
         }
         showError();
     }
