@@ -74,7 +74,11 @@ public class CategoryModel extends MvpModel<CategoryListener> {
 
                     @Override
                     public void onSucceed(List<RoomData> data) {
-                        // Only the first room is reported, so the response list must be non-empty.
+                        // Only the first room is reported; an empty response list is reported as an error.
+                        if (data.isEmpty()) {
+                            getListener().getRoomInfoError("No room data");
+                            return;
+                        }
                         getListener().getRoomInfoSuccess(data.get(0));
                     }
 
