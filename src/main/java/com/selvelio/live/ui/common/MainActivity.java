@@ -243,7 +243,7 @@ public class MainActivity extends MvpActivity implements ConversationManagerKit.
 
                     @Override
                     public void onFail(Exception e) {
-                        Log.e("lmg",e.getMessage());
+                        Log.e("lmg",String.valueOf(e.getMessage()));
                     }
                 },false);
     }
@@ -306,6 +306,8 @@ public class MainActivity extends MvpActivity implements ConversationManagerKit.
                     public void hasPermission(List<String> granted, boolean isAll) {
                         // A new client is built on every start that has permission. hasPermission
                         // can also be called with only part of the permissions granted.
+                        if(mLocationClient!=null)
+                            mLocationClient.onDestroy();
                         mLocationClient = new AMapLocationClient(getApplicationContext());
                         mLocationClient.setLocationListener(new AMapLocationListener() {
                             @Override
