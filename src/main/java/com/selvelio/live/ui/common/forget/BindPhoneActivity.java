@@ -180,7 +180,7 @@ public class BindPhoneActivity extends MvpActivity {
 
                     @Override
                     public void onFail(Exception e) {
-
+                        toast(e.getMessage());
                     }
                 }, true);
     }
@@ -212,7 +212,7 @@ public class BindPhoneActivity extends MvpActivity {
 
                     @Override
                     public void onFail(Exception e) {
-
+                        toast(e.getMessage());
                     }
                 }, true);
     }
@@ -239,6 +239,7 @@ public class BindPhoneActivity extends MvpActivity {
 
                     @Override
                     public void onFail(Exception e) {
+                        toast(e.getMessage());
                     }
                 }, false);
     }
@@ -288,6 +289,7 @@ public class BindPhoneActivity extends MvpActivity {
 
                     @Override
                     public void onFail(Exception e) {
+                        toast(e.getMessage());
                     }
                 }, false);
     }
