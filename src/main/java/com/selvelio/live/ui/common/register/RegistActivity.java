@@ -145,6 +145,9 @@ public class RegistActivity extends MvpActivity implements RegistContract.View {
 
     @Override
     public void getCodeError(String msg) {
+        if (getVerCode != null) {
+            getVerCode.resetState();
+        }
         toast(msg);
     }
 
