@@ -111,9 +111,9 @@ public class LoginActivity extends MvpActivity implements LoginContract.View, Um
                     @Override
                     public void onSucceed(List<UserData> list) {
 
-                        // Only the first entry of the list is used. A null entry counts as a
-                        // failed login and leaves the user on this screen.
-                        UserData item = list.get(0);
+                        // Only the first entry of the list is used. A missing or null entry counts
+                        // as a failed login and leaves the user on this screen.
+                        UserData item = (list == null || list.isEmpty()) ? null : list.get(0);
 
                         if (item != null) {
                             UserUtil.saveUser(item);
@@ -270,6 +270,7 @@ public class LoginActivity extends MvpActivity implements LoginContract.View, Um
                             @Override
                             public void onFail(Exception e) {
                                 waitDialog.dismiss();
+                                toast(e.getMessage());
                             }
                         }, false);
                 break;
@@ -294,6 +295,7 @@ public class LoginActivity extends MvpActivity implements LoginContract.View, Um
                             @Override
                             public void onFail(Exception e) {
                                 waitDialog.dismiss();
+                                toast(e.getMessage());
                             }
                         }, false);
                 break;
