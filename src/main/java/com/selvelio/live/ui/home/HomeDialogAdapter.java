@@ -35,6 +35,7 @@ public class HomeDialogAdapter extends BaseQuickAdapter<HomeData, BaseViewHolder
         if (item.getRoom_status() == 1) {
             holder.setText(R.id.home_status, StringUtils.getString(R.string.idle));
             status.setBackgroundResource(R.drawable.shape_white_50);
+            holder.getView(R.id.video).setVisibility(View.VISIBLE);
         } else {
             holder.setText(R.id.home_status, StringUtils.getString(R.string.busying));
             holder.getView(R.id.video).setVisibility(View.GONE);
