@@ -265,6 +265,7 @@ public class HomeFragment extends MvpLazyFragment implements HomeContract.View{
 
     @Override
     public void getError(String msg) {
+        refreshLayout.finishRefresh();
         showError();
     }
 
