@@ -59,6 +59,10 @@ public class HomePresenter extends MvpPresenter<HomeContract.View> implements Ho
     @Override
     public void getRecommendSuccess(List<HomeRecommendData> data) {
         // Only the first recommendation is used, and the view gets a single host.
+        if (data.isEmpty()) {
+            getView().getRecommendError("No recommendation");
+            return;
+        }
         getView().getRecommendSuccess(data.get(0));
     }
 
