@@ -62,11 +62,13 @@ public class HomeRecyclerAdapter extends RecyclerView.Adapter<HomeRecyclerAdapte
             // Click listeners get this raw position, so they must take it modulo getData().size()
             // to find the item.
             holder.itemView.setTag(i);
-            // Only the first host's avatar is loaded; an item with no host info sets no image on
+            // Only the first host's avatar is loaded; an item with no host info clears the image on
             // the holder.
             if (dataList.get(index).getHost_info() != null && dataList.get(index).getHost_info().size() > 0) {
                 String url = dataList.get(index).getHost_info().get(0).getAvatar();
                 ImageLoader.with(context).load(url).into(holder.imageView);
+            } else {
+                holder.imageView.setImageDrawable(null);
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
