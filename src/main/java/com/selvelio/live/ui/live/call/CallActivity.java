@@ -295,6 +295,7 @@ public class CallActivity extends MvpActivity implements SurfaceHolder.Callback 
                     camera = Camera.open(i);
                     // Rotates the preview 90 degrees clockwise.
                     camera.setDisplayOrientation(90);
+                    break;
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
@@ -310,6 +311,9 @@ public class CallActivity extends MvpActivity implements SurfaceHolder.Callback 
     public synchronized void OpenCamera() {
         if (null == camera) {
             camera = getCamera();
+            if (camera == null) {
+                return;
+            }
             try {
                 camera.setPreviewDisplay(holder);
                 camera.startPreview();
@@ -335,9 +339,9 @@ public class CallActivity extends MvpActivity implements SurfaceHolder.Callback 
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        // Ringing starts on every onStart and stops in onPause, so it resumes when the user
+    public void onResume() {
+        super.onResume();
+        // Ringing starts on every onResume and stops in onPause, so it resumes when the user
         // returns to this screen.
         MediaUtil.playWaitRing(this);
     }
