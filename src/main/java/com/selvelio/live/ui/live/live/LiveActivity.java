@@ -841,9 +841,12 @@ public class LiveActivity extends MvpActivity implements LiveContract.View, TRTC
         super.onDestroy();
         MyApplication.isLiving = false;
         TIMManager.getInstance().removeMessageListener(timMessageListener);
-        myHandler.removeMessages(MSG_TIMER);
-        myHandler.removeMessages(MSG_FORCE_JOIN);
-        myHandler.removeMessages(MSG_GIFT);
+        if (myHandler != null) {
+            myHandler.removeMessages(MSG_TIMER);
+            myHandler.removeMessages(MSG_FORCE_JOIN);
+            myHandler.removeMessages(MSG_GIFT);
+            myHandler.removeMessages(MSG_AUTO_CANCEL);
+        }
         MediaUtil.stopRing();
         mSeeId = null;
         userInfo = null;
@@ -1205,6 +1208,7 @@ public class LiveActivity extends MvpActivity implements LiveContract.View, TRTC
             message.setMy_user_id(UserUtil.getUserId());
             message.setContent("拒绝强制连麦");
             IMHelper.sendMsgC2C(mHostId, message, null);
+            diamondType = 0;
         }
         CustomMsg message = new CustomMsg();
         message.setType("0");
@@ -1226,6 +1230,7 @@ public class LiveActivity extends MvpActivity implements LiveContract.View, TRTC
             message.setMy_user_id(UserUtil.getUserId());
             message.setContent("同意强制连麦");
             IMHelper.sendMsgC2C(mHostId, message, null);
+            diamondType = 0;
         }
         exitRoom();
         toast(err);
