@@ -184,6 +184,9 @@ public class LiveModel extends MvpModel<LiveListener> {
 
                     @Override
                     public void onSucceed(List<GameData> gameData) {
+                        if (gameData.isEmpty()) {
+                            return;
+                        }
                         getListener().getGameDataSuccess(gameData.get(0), getLunNumber(LiveModel.this));
 
                     }
