@@ -21,7 +21,7 @@ class Camera1 extends TiCamera<SurfaceTexture> {
 
     @Override
     public synchronized void openCamera(CameraEnum cameraEnum, int width, int height) {
-        release();
+        releaseCamera();
         int facing = cameraEnum == CameraEnum.FRONT_CAMERA
                 ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK;
         Camera.CameraInfo info = new Camera.CameraInfo();
@@ -81,7 +81,8 @@ class Camera1 extends TiCamera<SurfaceTexture> {
         }
     }
 
-    private void release() {
+    @Override
+    public synchronized void releaseCamera() {
         if (mCamera != null) {
             mCamera.stopPreview();
             mCamera.release();

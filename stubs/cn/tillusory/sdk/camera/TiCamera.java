@@ -19,4 +19,7 @@ public abstract class TiCamera<T> {
     public abstract void startPreview();
 
     public abstract void stopPreview();
+
+    /** Stops the preview and closes the camera; openCamera opens it again. */
+    public abstract void releaseCamera();
 }

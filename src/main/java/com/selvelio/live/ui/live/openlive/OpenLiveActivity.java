@@ -3,6 +3,7 @@ package com.selvelio.live.ui.live.openlive;
 import android.annotation.TargetApi;
 import android.content.pm.PackageManager;
 import android.graphics.SurfaceTexture;
+import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -149,6 +150,9 @@ public class OpenLiveActivity extends MvpActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (camera != null) {
+            camera.releaseCamera();
+        }
         // camera is cleared after the SDK is torn down, so the camera != null guards in the
         // lifecycle and GL callbacks skip it from now on.
         TiSDKManager.getInstance().destroy();
@@ -198,7 +202,8 @@ public class OpenLiveActivity extends MvpActivity implements
 
     /**
      * Runs on the GL thread. The renderer, the OES texture, the SurfaceTexture and the camera
-     * binding are all rebuilt every time the surface size changes.
+     * binding are all rebuilt every time the surface size changes; the camera is opened only the
+     * first time, and the earlier texture is released.
      */
     @TargetApi(21)
     @Override
@@ -210,6 +215,8 @@ public class OpenLiveActivity extends MvpActivity implements
         /*
          * 获取纹理id，开启摄像头
          */
+        SurfaceTexture oldTexture = surfaceTexture;
+        int oldTextureId = oesTextureId;
         oesTextureId = TiGLUtils.getExternalOESTextureID();
         surfaceTexture = new SurfaceTexture(oesTextureId);
         /*
@@ -228,9 +235,17 @@ public class OpenLiveActivity extends MvpActivity implements
         tiRotation = isFrontCamera ? TiRotation.CLOCKWISE_ROTATION_270 : TiRotation.CLOCKWISE_ROTATION_90;
         // This stays null after onDestroy, so a late surface change does not reopen the camera.
         if (camera != null) {
-            camera.openCamera(cameraEnum, imageWidth, imageHeight);
+            if (oldTexture == null) {
+                camera.openCamera(cameraEnum, imageWidth, imageHeight);
+            } else {
+                camera.stopPreview();
+            }
             camera.setPreviewSurface(surfaceTexture);
             camera.startPreview();
+        }
+        if (oldTexture != null) {
+            oldTexture.release();
+            GLES20.glDeleteTextures(1, new int[]{oldTextureId}, 0);
         }
     }
 
