@@ -107,6 +107,10 @@ public class OpenLiveModel extends MvpModel<OpenLiveListener> {
 
                     @Override
                     public void onSucceed(List<GameData> result) {
+                        if (result == null || result.isEmpty()) {
+                            getListener().getGameDataError("No game data");
+                            return;
+                        }
                         // Only the first item of the list is passed on.
                         getListener().getGameDataSuccess(result.get(0), lun_number);
                     }
@@ -128,6 +132,10 @@ public class OpenLiveModel extends MvpModel<OpenLiveListener> {
 
                     @Override
                     public void onSucceed(List<RoomData> result) {
+                        if (result == null || result.isEmpty()) {
+                            getListener().getRoomInfoError("No room data");
+                            return;
+                        }
                         getListener().getRoomInfoSuccess(result.get(0));
                     }
                 }, true);
