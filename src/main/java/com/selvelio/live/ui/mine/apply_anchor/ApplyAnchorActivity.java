@@ -107,7 +107,7 @@ public class ApplyAnchorActivity extends MvpActivity implements ApplyAnchorContr
 
     /**
      * Data URI of the compressed video ("data:video/mp4;base64,..."). Only VideoCompressAsyncTask
-     * sets it, after compression succeeds; until then it is null.
+     * sets it, after compression succeeds; each new pick clears it, so until then it is null.
      */
     private String mUpVideo;
 
@@ -252,7 +252,7 @@ public class ApplyAnchorActivity extends MvpActivity implements ApplyAnchorContr
                 return;
             }
 
-            if (selectList.size() == 0) {
+            if (selectList.size() == 0 || mUpVideo == null) {
                 toast(StringUtils.getString(R.string.input_video_right));
                 return;
             }
@@ -383,11 +383,12 @@ public class ApplyAnchorActivity extends MvpActivity implements ApplyAnchorContr
                 case PictureConfig.CHOOSE_REQUEST:
                     // 视频选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
+                    mUpVideo = null;
 
                     ImageLoader.with(this).load(selectList.get(0).getPath()).into(videoBg);
                     // mkdirs returns false when the folder already exists, so isDirectory also
                     // counts as success. If neither holds, compression is skipped and mUpVideo
-                    // keeps its earlier value.
+                    // stays null.
                     File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/zhongren/videos");
                     boolean success = file.mkdirs();
                     if (success || file.isDirectory()) {
@@ -422,6 +423,12 @@ public class ApplyAnchorActivity extends MvpActivity implements ApplyAnchorContr
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                inputFile.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return Base64.encodeToString(bos.toByteArray(), Base64.DEFAULT);
     }
