@@ -440,9 +440,10 @@ public class MineFragment extends MvpLazyFragment implements OnRefreshListener {
                 .request(new OnPermission() {
                     @Override
                     public void hasPermission(List<String> granted, boolean all) {
-                        // The dialog opens whenever this callback fires; the all flag is not
-                        // checked.
-                        showStatusDialog();
+                        // The dialog opens only when camera and microphone are both granted.
+                        if (granted.contains("android.permission.CAMERA") && granted.contains("android.permission.RECORD_AUDIO")) {
+                            showStatusDialog();
+                        }
                     }
 
                     @Override
