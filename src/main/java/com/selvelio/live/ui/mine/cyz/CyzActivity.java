@@ -108,6 +108,8 @@ public class CyzActivity extends MvpActivity implements CyzContract.View {
 
     @Override
     public void getError(String e) {
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
         toast(e);
     }
 }
