@@ -156,7 +156,7 @@ public class LevelActivity extends MvpActivity {
      */
     @OnClick(R.id.ys_online)
     public void onYsOnlineClicked() {
-        if (DoubleClickHelper.isOnDoubleClick()) {
+        if (DoubleClickHelper.isOnDoubleClick() || user == null) {
             return;
         }
         // The online switch needs level 10 or higher.
@@ -194,7 +194,7 @@ public class LevelActivity extends MvpActivity {
 
     @OnClick(R.id.ys_rank)
     public void onYsRankClicked() {
-        if (DoubleClickHelper.isOnDoubleClick()) {
+        if (DoubleClickHelper.isOnDoubleClick() || user == null) {
             return;
         }
         // The rank switch needs level 24 or higher.
