@@ -182,6 +182,7 @@ public class RankDetailFragment extends MvpLazyFragment implements RankContract.
     @Override
     public void getDataSuccess(List<RankData> data) {
         listData.clear();
+        mAdapter.notifyDataSetChanged();
         mRank1.setVisibility(View.GONE);
         mRank2.setVisibility(View.GONE);
         mRank3.setVisibility(View.GONE);
@@ -279,14 +280,17 @@ public class RankDetailFragment extends MvpLazyFragment implements RankContract.
         }
         mHeaderView = getHeaderView();
         rvListCommon.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // The adapter is built and given the header only the first time. Later calls just refresh
-        // the existing adapter.
+        // The adapter is built only the first time. Later calls swap in the new header, attach the
+        // existing adapter to the new list and refresh it.
         if (mAdapter == null) {
             mAdapter = new RankAdapter(this.type);
             mAdapter.addHeaderView(mHeaderView);
             rvListCommon.setAdapter(mAdapter);
 
         } else {
+            mAdapter.removeAllHeaderView();
+            mAdapter.addHeaderView(mHeaderView);
+            rvListCommon.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
         }
         mAdapter.setOnItemClickListener(this);
