@@ -154,7 +154,8 @@ public class RevenueActivity extends MvpActivity implements RevenueContract.View
 
     @Override
     public void getDataError(String msg) {
-
+        mSrlListCommon.finishRefresh();
+        mSrlListCommon.finishLoadMore();
         showEmpty();
 
     }
