@@ -147,6 +147,7 @@ public class BankCardListActivity extends MvpActivity implements OnRefreshListen
      */
     public void onRefresh() {
         datas.clear();
+        mAdapter.notifyDataSetChanged();
         mPage = 1;
         showLoading();
         presenter.getData(mPage);
@@ -155,6 +156,7 @@ public class BankCardListActivity extends MvpActivity implements OnRefreshListen
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         datas.clear();
+        mAdapter.notifyDataSetChanged();
         mPage = 1;
         showLoading();
         presenter.getData(mPage);
