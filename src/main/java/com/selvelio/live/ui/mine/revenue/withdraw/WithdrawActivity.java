@@ -104,8 +104,13 @@ public class WithdrawActivity extends MvpActivity implements WithdrawContract.Vi
                 }
                 // Both sides are compared as floats, and an equal amount passes, e.g. 100 against
                 // 100.
-                if (Float.parseFloat(inputAmount) > Float.parseFloat(amount)) {
-                    toast(StringUtils.getString(R.string.withdraw_big));
+                try {
+                    if (Float.parseFloat(inputAmount) > Float.parseFloat(amount)) {
+                        toast(StringUtils.getString(R.string.withdraw_big));
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    toast(StringUtils.getString(R.string.withdraw_null));
                     return;
                 }
 
