@@ -59,7 +59,9 @@ public class ChangePayActivity extends MvpActivity {
         view2.setVisibility(View.GONE);
         editText.setTextChangedListener(new SeparatedEditText.TextChangedListener() {
             public void textChanged(CharSequence charSequence) {
-
+                if (!TextUtils.equals(charSequence, password1)) {
+                    password1 = null;
+                }
             }
 
             // Runs once all cells are filled. Hiding the keyboard here keeps the button reachable
@@ -71,7 +73,9 @@ public class ChangePayActivity extends MvpActivity {
         });
         editText2.setTextChangedListener(new SeparatedEditText.TextChangedListener() {
             public void textChanged(CharSequence charSequence) {
-
+                if (!TextUtils.equals(charSequence, password2)) {
+                    password2 = null;
+                }
             }
 
             public void textCompleted(CharSequence charSequence) {
