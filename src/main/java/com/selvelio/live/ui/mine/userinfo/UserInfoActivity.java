@@ -292,6 +292,8 @@ public class UserInfoActivity extends MvpActivity implements UserInfoContract.Vi
      * Reports the loaded profile by the numeric id in userData, not by the userId extra.
      */
     private void report(String why) {
+        // Ignores reports that come before the profile has loaded.
+        if (userData == null) return;
         EasyHttp.post(getActivity()).api(new ReportApi()
                 .setBe_report_id(String.valueOf(userData.getId()))
                 .setBe_report_name(userData.getNickname())
