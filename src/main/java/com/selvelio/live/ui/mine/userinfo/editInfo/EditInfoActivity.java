@@ -242,7 +242,7 @@ public class EditInfoActivity extends MvpActivity implements OnItemClickListener
 
             // With no labels, label stays empty, so the placeholder item is displayed but never
             // submitted.
-            if (userData.getLabels().size() > 0) {
+            if (userData.getLabels() != null && userData.getLabels().size() > 0) {
                 labels = userData.getLabels();
                 // Stored as one comma-joined string; ["a","b"] becomes "a,b".
                 label = TextUtils.join(",", labels);
