@@ -86,10 +86,14 @@ public class PhotoFragment extends MvpLazyFragment implements GridImageAdapter.o
     public String nickname;
 
     /**
-     * Position of the last long-pressed item. Both the local removal and photoDeleteSuccess remove
-     * this index.
+     * Position of the last long-pressed item. The local removal removes this index.
      */
     public int index = 0;
+
+    /**
+     * Server photo whose delete request was last sent; photoDeleteSuccess removes this item.
+     */
+    private LocalMedia pendingDelete;
 
     public PhotoFragment() {
     }
@@ -166,6 +170,7 @@ public class PhotoFragment extends MvpLazyFragment implements GridImageAdapter.o
                                 // photo id is read back from the duration field.
                                 LocalMedia media = selectList.get(index);
                                 if (PictureMimeType.isHasHttp(media.getPath())) {
+                                    pendingDelete = media;
                                     presenter.deletePhoto(String.valueOf(media.getDuration()));
                                 } else {
                                     selectList.remove(index);
@@ -330,8 +335,9 @@ public class PhotoFragment extends MvpLazyFragment implements GridImageAdapter.o
     @Override
     public void photoDeleteSuccess(String message) {
         toast(message);
-        // index comes from the last long-press.
-        selectList.remove(index);
+        // pendingDelete is the item whose delete request was sent.
+        selectList.remove(pendingDelete);
+        pendingDelete = null;
         mAdapter.setList(selectList);
         mAdapter.notifyDataSetChanged();
     }
