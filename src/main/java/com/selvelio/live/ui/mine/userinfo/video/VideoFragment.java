@@ -232,6 +232,7 @@ public class VideoFragment extends MvpLazyFragment implements VideoContract.View
     @Override
     public void getError(String msg) {
         toast(msg);
+        mAdapter.getLoadMoreModule().loadMoreFail();
         showError();
     }
 
@@ -254,8 +255,9 @@ public class VideoFragment extends MvpLazyFragment implements VideoContract.View
             if (data.getCurrent_page() == 1) {
                 mVideoList.clear();
                 mVideoList.addAll(data.getData());
-                // An empty first page shows the empty state and leaves the adapter as it was.
+                // An empty first page shows the empty state and refreshes the adapter's rows.
                 if (data.getData().size() == 0) {
+                    mAdapter.notifyDataSetChanged();
                     showEmpty();
                 } else {
                     mAdapter.setNewInstance(mVideoList);
