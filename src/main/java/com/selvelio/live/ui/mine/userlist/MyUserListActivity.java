@@ -109,9 +109,8 @@ public class MyUserListActivity
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // Restarts from page 1 and empties the local list. The adapter's rows are replaced only
+        // Restarts from page 1. The local list and the adapter's rows are replaced only
         // when page 1 arrives.
-        userList.clear();
         mPage = 1;
         showLoading();
         presenter.getData(mPage,type);
@@ -127,6 +126,9 @@ public class MyUserListActivity
     public void getDataSuccess(UserListData data) {
         // userList collects every page in arrival order. Clicks index it by adapter position, so
         // it must stay aligned with the adapter rows.
+        if (data.getCurrent_page()==1){
+            userList.clear();
+        }
         userList.addAll(data.getData());
         // Follows the server's current_page, so the next load more asks for the page after the
         // last one answered.
@@ -177,10 +179,11 @@ public class MyUserListActivity
 
     @Override
     public void getDataError(String msg) {
-        // On failure the error view is shown and both the header and the footer are closed.
+        // On failure the error view is shown and both the header and the footer stop; load-more
+        // stays open for another try.
         showError();
         smartRefreshLayout.finishRefresh();
-        smartRefreshLayout.finishLoadMoreWithNoMoreData();
+        smartRefreshLayout.finishLoadMore(false);
     }
 
     /**
