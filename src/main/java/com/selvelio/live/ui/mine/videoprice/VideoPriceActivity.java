@@ -176,7 +176,7 @@ public class VideoPriceActivity extends MvpActivity {
 
                     @Override
                     public void onFail(Exception e) {
-
+                        toast(e.getMessage());
                     }
                 },false);
     }
