@@ -45,6 +45,8 @@ public class WalletDetailActivity extends MvpActivity implements
 
     @Override
     public void getDataError(String message) {
+        mSrlListCommon.finishRefresh();
+        mSrlListCommon.finishLoadMore();
         showError();
     }
 
