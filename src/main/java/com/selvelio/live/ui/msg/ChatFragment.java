@@ -110,6 +110,9 @@ public class ChatFragment extends MvpLazyFragment {
                 .request(new OnHttpListener<List<UserData>>() {
                     @Override
                     public void onSucceed(List<UserData> result) {
+                        if (result.isEmpty()) {
+                            return;
+                        }
                         userData = result.get(0);
                         if (!StringUtils.equals(UserUtil.getUserId(), mChatInfo.getId())) {//不是我自己的聊天
                             if (userData.getIs_host() == 1) {//是主播
