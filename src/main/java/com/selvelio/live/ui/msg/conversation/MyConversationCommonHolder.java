@@ -33,6 +33,8 @@ public class MyConversationCommonHolder extends ConversationCommonHolder {
         // Holders are reused, so the location is hidden first. Otherwise a recycled row could keep
         // the previous user's location.
         locationView.setVisibility(View.GONE);
+        final String userId = msg.getId();
+        locationView.setTag(userId);
 
         // The TUIKit.CHAT_ID conversation never shows a location and gets no profile lookup.
         if(msg.getId().equals(TUIKit.CHAT_ID)){
@@ -52,7 +54,8 @@ public class MyConversationCommonHolder extends ConversationCommonHolder {
             @Override
             public void onSuccess(List<TIMUserProfile> timUserProfiles) {
                 // A null or empty result leaves the row hidden. Only the first profile is read.
-                if (timUserProfiles != null && timUserProfiles.size() > 0) {
+                // A result for a conversation this holder no longer shows is ignored.
+                if (timUserProfiles != null && timUserProfiles.size() > 0 && userId.equals(locationView.getTag())) {
                     TIMUserProfile timUserProfile = timUserProfiles.get(0);
                     // An empty location keeps the row hidden.
                     if (!TextUtils.isEmpty(timUserProfile.getLocation())){
