@@ -143,8 +143,8 @@ public class SystemNoticeActivity extends MvpActivity implements SystemNoticeCon
                     }
                 })
                 .show();
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // Returning true consumes the long press so no click follows.
+        return true;
     }
 
     @Override
