@@ -86,17 +86,17 @@ public class ShowFragment extends MvpLazyFragment implements VideoShowContract.V
     public int mCurrentPosition = 0;
     public boolean isDoubleClick = false;
     /**
-     * Shared by all instances. Each newInstance call replaces it, so messages reach only the
-     * fragment created last.
+     * Each instance has its own, so its messages reach only this fragment.
      */
-    public static MyHandler myHandler;
+    public final MyHandler myHandler = new MyHandler(this);
+    /** True while a next-page request is pending. */
+    private boolean isLoadingPage = false;
 
     public static ShowFragment newInstance(int type){
          ShowFragment fragment=new ShowFragment();
         Bundle bundle=new Bundle();
         bundle.putInt("type",type);
         fragment.setArguments(bundle);
-        myHandler=new MyHandler(fragment);
          return fragment;
     }
 
@@ -212,7 +212,8 @@ public class ShowFragment extends MvpLazyFragment implements VideoShowContract.V
                             // Reaching the last item requests the next page. For example, with 10
                             // items, settling on index 9 asks for videoPage + 1, which
                             // getVideoSuccess then appends.
-                            if (p_num == mAdapter.getData().size() - 1) {
+                            if (p_num == mAdapter.getData().size() - 1 && !isLoadingPage) {
+                                isLoadingPage = true;
                                 videoPage++;
                                 presenter.getData(videoType,videoPage);
                             }
@@ -250,6 +251,7 @@ public class ShowFragment extends MvpLazyFragment implements VideoShowContract.V
                 // Set before the request so repeated double taps send no duplicate likes. onFail
                 // sets it back to 0.
                 video.setIs_awesome(1);
+                final int likePosition = mCurrentPosition;
                 EasyHttp.post(getActivity())
                         .api(new LikeVideoApi().setDynamic_id(video.getId()+""))
                         .request(new OnHttpListener<BaseResponse>(){
@@ -257,16 +259,16 @@ public class ShowFragment extends MvpLazyFragment implements VideoShowContract.V
                             @Override
                             public void onSucceed(BaseResponse result) {
                                 try{
-                                    final AppCompatImageView ivLike = (AppCompatImageView) mAdapter.getViewByPosition(mCurrentPosition, R.id.iv_like);
-                                    final AppCompatTextView tvLike = (AppCompatTextView) mAdapter.getViewByPosition(mCurrentPosition, R.id.tv_like);
+                                    final AppCompatImageView ivLike = (AppCompatImageView) mAdapter.getViewByPosition(likePosition, R.id.iv_like);
+                                    final AppCompatTextView tvLike = (AppCompatTextView) mAdapter.getViewByPosition(likePosition, R.id.tv_like);
                                     // The server returns the new like count as a string in data.
                                     // It replaces the local count rather than being incremented
                                     // locally.
                                     String  count=result.getData();
                                     video.setTotal_awesome(count);
                                     video.setIs_awesome(1);
-                                    mAdapter.getItem(ShowFragment.this.mCurrentPosition).setTotal_awesome(count);
-                                    mAdapter.getItem(ShowFragment.this.mCurrentPosition).setIs_awesome(1);
+                                    mAdapter.getItem(likePosition).setTotal_awesome(count);
+                                    mAdapter.getItem(likePosition).setIs_awesome(1);
                                     tvLike.setText(count);
                                     ivLike.setImageResource(R.drawable.video_show_like2);
                                 }catch (Exception e){
@@ -358,6 +360,7 @@ public class ShowFragment extends MvpLazyFragment implements VideoShowContract.V
 
     @Override
     public void getVideoSuccess(List<VideoShowData> list) {
+        isLoadingPage=false;
         if(smartRefreshLayout!=null){
             smartRefreshLayout.finishRefresh();
         }
@@ -392,6 +395,10 @@ public class ShowFragment extends MvpLazyFragment implements VideoShowContract.V
     @Override
     public void getVideoError(String msg) {
         toast(msg);
+        if(isLoadingPage&&videoPage>0){
+            videoPage--;
+        }
+        isLoadingPage=false;
         if(smartRefreshLayout!=null){
             smartRefreshLayout.finishRefresh();
         }
