@@ -31,6 +31,7 @@ public class VideoShowModel extends MvpModel<VideoShowListener> {
    }
 
    public void cancelLike(Context context) {
+      final int requestPosition = this.position;
       EasyHttp.post(context).api(new CancelLikeVideoApi().setDynamic_id(this.dynamic_id)).request(new OnHttpListener<BaseResponse>() {
          @Override
          public void onFail(Exception e) {
@@ -40,9 +41,9 @@ public class VideoShowModel extends MvpModel<VideoShowListener> {
 
          @Override
          public void onSucceed(BaseResponse response) {
-            // The position is read when the response arrives, not when the request is sent. A
-            // setPosition call in between changes which item is reported.
-            VideoShowModel.this.getListener().cancelLikeSuccess(response.getMsg(), VideoShowModel.getPosition(VideoShowModel.this));
+            // The position is read when the request is sent, so a later setPosition call does not
+            // change which item is reported.
+            VideoShowModel.this.getListener().cancelLikeSuccess(response.getMsg(), requestPosition);
          }
       }, true);
    }
@@ -77,6 +78,7 @@ public class VideoShowModel extends MvpModel<VideoShowListener> {
    }
 
    public void like(Context context) {
+      final int requestPosition = this.position;
       EasyHttp.post(context).api(new LikeVideoApi().setDynamic_id(this.dynamic_id)).request(new OnHttpListener<BaseResponse>() {
          @Override
          public void onFail(Exception e) {
@@ -85,7 +87,7 @@ public class VideoShowModel extends MvpModel<VideoShowListener> {
 
          @Override
          public void onSucceed(BaseResponse response) {
-            VideoShowModel.this.getListener().likeSuccess(response.getMsg(), VideoShowModel.getPosition(VideoShowModel.this));
+            VideoShowModel.this.getListener().likeSuccess(response.getMsg(), requestPosition);
          }
       }, true);
    }

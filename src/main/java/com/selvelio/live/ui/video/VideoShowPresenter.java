@@ -17,8 +17,8 @@ public class VideoShowPresenter extends MvpPresenter<VideoShowContract.View> imp
 
    @Override
    public void cancelLike(String dynamicId, int position) {
-      // The id and position must be set before the call: the model reads its fields when the
-      // request starts, and reads the position again when the response arrives.
+      // The id and position must be set before the call: the model reads both when the request
+      // starts.
       this.model.setDynamic_id(dynamicId);
       this.model.setPosition(position);
       this.model.setListener(this);
