@@ -97,7 +97,7 @@ public class AddShowActivity extends MvpActivity implements AddShowContract.View
             fis = new FileInputStream(path);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            fis = null;
+            return "";
         }
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         // Copies in 1 KB chunks until read returns -1 at end of file.
@@ -112,6 +112,12 @@ public class AddShowActivity extends MvpActivity implements AddShowContract.View
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return Base64.encodeToString(bos.toByteArray(), Base64.DEFAULT);
     }
@@ -292,7 +298,8 @@ public class AddShowActivity extends MvpActivity implements AddShowContract.View
                     public void onSucceed(BaseResponse result) {
                         toast(result.getMsg());
                         waitDialog.dismiss();
-                        // Closes without the EventBus post that releaseSuccess makes.
+                        // Announces the new video on the EventBus before the screen closes.
+                        EventBus.getDefault().post(new AddVideoMessage());
                         finish();
                     }
 
