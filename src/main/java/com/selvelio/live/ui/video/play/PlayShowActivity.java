@@ -187,7 +187,8 @@ public class PlayShowActivity extends MvpActivity implements OnItemChildClickLis
                 if (currentPosition >= getShowAdapter(PlayShowActivity.this).getItemCount()) {
                     return;
                 }
-                VideoShowData data = getShowAdapter(PlayShowActivity.this).getItem(currentPosition);
+                final int likedPosition = currentPosition;
+                VideoShowData data = getShowAdapter(PlayShowActivity.this).getItem(likedPosition);
 
                 // A double tap only likes and never unlikes; unliking is done through the like
                 // button.
@@ -206,10 +207,10 @@ public class PlayShowActivity extends MvpActivity implements OnItemChildClickLis
                             @Override
                             public void onSucceed(BaseResponse result) {
                                 try {
-                                    // currentPosition is read when the response arrives. data is
-                                    // the item captured when the tap happened.
-                                    AppCompatImageView iv = (AppCompatImageView) getShowAdapter(PlayShowActivity.this).getViewByPosition(currentPosition, R.id.iv_like);
-                                    AppCompatTextView tv = (AppCompatTextView) getShowAdapter(PlayShowActivity.this).getViewByPosition(currentPosition, R.id.tv_like);
+                                    // likedPosition and data are the position and item captured
+                                    // when the tap happened.
+                                    AppCompatImageView iv = (AppCompatImageView) getShowAdapter(PlayShowActivity.this).getViewByPosition(likedPosition, R.id.iv_like);
+                                    AppCompatTextView tv = (AppCompatTextView) getShowAdapter(PlayShowActivity.this).getViewByPosition(likedPosition, R.id.tv_like);
                                     // The response body is the new like total as a string, shown
                                     // unchanged.
                                     String text = result.getData();
@@ -218,8 +219,8 @@ public class PlayShowActivity extends MvpActivity implements OnItemChildClickLis
                                     // state is already stored.
                                     data.setTotal_awesome(text);
                                     data.setIs_awesome(1);
-                                    getShowAdapter(PlayShowActivity.this).getData().get(currentPosition).setTotal_awesome(text);
-                                    getShowAdapter(PlayShowActivity.this).getData().get(currentPosition).setIs_awesome(1);
+                                    getShowAdapter(PlayShowActivity.this).getData().get(likedPosition).setTotal_awesome(text);
+                                    getShowAdapter(PlayShowActivity.this).getData().get(likedPosition).setIs_awesome(1);
                                     tv.setText(text);
                                     iv.setImageResource(R.drawable.video_show_like2);
                                 } catch (Exception e) {
