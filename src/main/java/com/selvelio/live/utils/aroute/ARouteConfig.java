@@ -148,11 +148,11 @@ public class ARouteConfig {
     }
 
     /**
-     * The content is concatenated as given. For example, "abc" gives
+     * The content is URI-encoded before being appended. For example, "abc" gives
      * "/live/home/search_result?content=abc".
      */
     public static Uri getSearchResult(String content) {
-        return Uri.parse(SEARCH_RESULT + "?content=" + content);
+        return Uri.parse(SEARCH_RESULT + "?content=" + Uri.encode(content));
     }
 
     public static Uri getSystemNotice() {
@@ -267,7 +267,7 @@ public class ARouteConfig {
     }
 
     /**
-     * Same pattern as getSearchResult, using the "content" key on the DEEL path.
+     * Uses the "content" key on the DEEL path, like getSearchResult, but appends the content as given.
      */
     public static Uri getDeel(String content) {
         return Uri.parse(DEEL + "?content=" + content);
