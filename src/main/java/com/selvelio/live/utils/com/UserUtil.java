@@ -17,8 +17,8 @@ public class UserUtil {
     public static final String USER_DATA = "user_data";
 
     /**
-     * In-memory cache that getUser fills on first access. saveUser replaces it, and every getter
-     * reads from it.
+     * In-memory cache that getUser fills on first access. saveUser replaces it, clear drops it,
+     * and every getter reads from it.
      */
     public static UserData userData;
     /**
@@ -37,10 +37,12 @@ public class UserUtil {
     }
 
     /**
-     * Copies only the listed fields into a new object. The id is written to both id and userId.
+     * Copies only the listed fields into a new object, or returns null when getUser does. The id
+     * is written to both id and userId.
      */
     public static UserData getUserInfo() {
         UserData userData = getUser();
+        if (userData == null) return null;
         UserData information = new UserData();
         information.setId(userData.getId());
         information.setUserId(userData.getId());
@@ -73,10 +75,11 @@ public class UserUtil {
     }
 
     /**
-     * Removes the stored data, token and user id only. AGREE and PHONE stay, and the in-memory
-     * userData is left as is, so getUser keeps returning it.
+     * Removes the stored data, token and user id only. AGREE and PHONE stay. The in-memory
+     * userData is also dropped, so getUser reloads from storage.
      */
     public static void clear() {
+        userData = null;
         //清除用户数据
         SPUtils.getInstance(SP_NAME).remove(USER_DATA);
         //删除token
