@@ -97,8 +97,11 @@ public class RoomHelper {
                                 RoomHelper.exitRoom(activity, data);
                             }
                         })).show();
-                // Reset before scheduling so a new dialog always starts at 10 even if an earlier
-                // countdown ran down.
+                // An earlier countdown is cancelled and the count reset before scheduling, so a new
+                // dialog always starts at 10.
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timerCount = 10;
                 timer = new Timer();
                 // First tick after 1 s, then every 1 s, on the Timer's own thread.
@@ -261,7 +264,11 @@ public class RoomHelper {
                                 .request(new OnHttpListener<List<RoomData>>() {
                                     @Override
                                     public void onSucceed(List<RoomData> result) {
-                                        // Only the first room is used; an empty list throws here.
+                                        // Only the first room is used; an empty list is reported as unavailable.
+                                        if (result == null || result.isEmpty()) {
+                                            ToastUtils.show("房间已关闭，暂无主播");
+                                            return;
+                                        }
                                         RoomData roomData = result.get(0);
                                         if (roomData != null) {
                                             JoinRoom(activity, roomData);
@@ -270,6 +277,7 @@ public class RoomHelper {
 
                                     @Override
                                     public void onFail(Exception e) {
+                                        ToastUtils.show(e.getMessage());
                                     }
                                 }, true);
                     }
