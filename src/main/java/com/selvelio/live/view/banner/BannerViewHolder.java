@@ -24,7 +24,7 @@ public class BannerViewHolder implements ViewHolder<String> {
     public void onBind(View itemView, String data, int position,int size) {
         // The layout from getLayoutId must contain a view with id iv_img.
         ImageView image =  itemView.findViewById(R.id.iv_img);
-        ImageLoader.with(mContext).circle(10).load(data).into(image);
+        ImageLoader.with(mContext).circle(roundCorner).load(data).into(image);
     }
 
     @Override
