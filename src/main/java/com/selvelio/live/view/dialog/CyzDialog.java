@@ -57,9 +57,11 @@ public class CyzDialog {
             if(DoubleClickHelper.isOnDoubleClick()){
                 return ;
             }
-            // The dialog is dismissed before the input is checked, so an empty or zero entry still
-            // closes it and only shows a toast.
-            dismiss();
+            // The dialog is dismissed only after the input is checked, so an empty or zero entry
+            // keeps it open and shows a toast.
+            if (v.getId() != R.id.button){
+                dismiss();
+            }
             if (v.getId() == R.id.button){
                 String money = editText.getText().toString();
                 if(TextUtils.isEmpty(money)){
@@ -80,6 +82,7 @@ public class CyzDialog {
                     toast("诚意值不能为0");
                     return ;
                 }
+                dismiss();
                 mListener.onConfirm(cyz);
 
             }
