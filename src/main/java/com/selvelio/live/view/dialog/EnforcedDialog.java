@@ -25,7 +25,7 @@ public class EnforcedDialog {
     }
 
 
-    public static final class Builder extends MyDialogFragment.Builder<EnforceDialog.Builder> implements View.OnClickListener {
+    public static final class Builder extends MyDialogFragment.Builder<EnforcedDialog.Builder> implements View.OnClickListener {
 
 
         public TextView txContent;
