@@ -318,11 +318,14 @@ public class GiftDialog {
 
 
         /**
-         * This changes only the label. The diamond field keeps its constructor value, so tapping
-         * the first tab later shows that value again.
+         * This updates the diamond balance, and the label too while the first tab is showing, so
+         * tapping the first tab later shows the new value.
          */
         public Builder setDiamond(String s) {
-            diamondNum.setText(s);
+            diamond = s;
+            if (tabList.get(0).isSelected()) {
+                diamondNum.setText(s);
+            }
             return this;
         }
 
@@ -354,6 +357,7 @@ public class GiftDialog {
                 if (mListener != null) {
                     // If several gifts were flagged, the last flagged gift in the current list is
                     // the one sent.
+                    mGiftData = null;
                     for (int i = 0; i < giftList.size(); i++){
                         if (giftList.get(i).isSelected()){
                             mGiftData = giftList.get(i);
