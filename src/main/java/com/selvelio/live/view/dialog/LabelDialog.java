@@ -127,6 +127,7 @@ public class LabelDialog {
                 }
                 // Labels are passed in selection order: preselected ones in display order, then
                 // later picks in the order they were tapped.
+                selectLabel = new ArrayList<>();
                 for (SimpleSelectedBean simpleSelectedBean : selecedDatas) {
                     selectLabel.add(simpleSelectedBean.getContent());
                 }
