@@ -150,7 +150,12 @@ public final class UpdateDialog {
                         if (!dir.isDirectory() && !dir.mkdirs()) {
                             throw new IOException("cannot create " + dir);
                         }
-                        Request request = new Request.Builder().url(url).build();
+                        Request request;
+                        try {
+                            request = new Request.Builder().url(url).build();
+                        } catch (IllegalArgumentException e) {
+                            throw new IOException(e);
+                        }
                         Response response = new OkHttpClient().newCall(request).execute();
                         try {
                             ResponseBody body = response.body();
