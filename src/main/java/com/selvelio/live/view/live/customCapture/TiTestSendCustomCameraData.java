@@ -20,7 +20,7 @@ public class TiTestSendCustomCameraData implements GLThread.IGLSurfaceTextureLis
 
     public TRTCCloud mTRTCCloud;
 
-    public boolean mIsSending;
+    public volatile boolean mIsSending;
     public GLThread mGLThread;
 
     public SurfaceTexture mSurfaceTexture;
@@ -121,7 +121,11 @@ public class TiTestSendCustomCameraData implements GLThread.IGLSurfaceTextureLis
         }
     }
 
-    public void switchCamera() {
+    public synchronized void switchCamera() {
+        if (!mIsSending) {
+            mCameraId = (mCameraId == Camera.CameraInfo.CAMERA_FACING_FRONT) ? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT;
+            return;
+        }
         mIsSending = false;  // 切换镜头时停止向 SDK 发送 texture
         tiCamera.releaseCamera();
 
