@@ -64,6 +64,7 @@ public class GLThread implements SurfaceTexture.OnFrameAvailableListener {
 
     private HandlerThread mThread;
     private Handler mHandler;
+    private HandlerThread mStoppingThread;
 
     // Everything below is used on the GL thread only.
     private EGLDisplay mEglDisplay;
@@ -101,7 +102,18 @@ public class GLThread implements SurfaceTexture.OnFrameAvailableListener {
         mThread = new HandlerThread(TAG);
         mThread.start();
         mHandler = new Handler(mThread.getLooper());
-        mHandler.post(this::initGL);
+        final HandlerThread previous = mStoppingThread;
+        mStoppingThread = null;
+        mHandler.post(() -> {
+            if (previous != null) {
+                try {
+                    previous.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            initGL();
+        });
     }
 
     public synchronized void stop() {
@@ -113,6 +125,7 @@ public class GLThread implements SurfaceTexture.OnFrameAvailableListener {
             releaseGL();
             thread.quitSafely();
         });
+        mStoppingThread = thread;
         mThread = null;
         mHandler = null;
     }
