@@ -91,8 +91,9 @@ abstract class BaseActivity : AppCompatActivity() {
     var loading: LoadingPopupView? = null
 
     fun showLoading(msg: String? = "正在加载中") {
-        // Each call builds a new popup and replaces the reference, so hideLoading dismisses only
-        // the most recent one.
+        // Each call dismisses any earlier popup before building a new one and replacing the
+        // reference, so hideLoading dismisses the one that is showing.
+        loading?.dismiss()
         loading = XPopup.Builder(mContext)
             .dismissOnTouchOutside(false)
             .dismissOnBackPressed(false)
