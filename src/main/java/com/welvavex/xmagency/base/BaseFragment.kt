@@ -116,8 +116,8 @@ abstract class BaseFragment : SimpleImmersionFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Registration happens once the view exists, before initView and initData. It is removed
-        // in onDestroy, not onDestroyView.
-        if (registerEventBus()) {
+        // in onDestroy, not onDestroyView, so a recreated view finds it already registered.
+        if (registerEventBus() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
         initView()
