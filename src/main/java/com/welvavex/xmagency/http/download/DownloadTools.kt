@@ -83,16 +83,20 @@ class DownloadTools{
             var writeLength = 0
             val bufferInputStream = BufferedInputStream(iStream,8192)
             var len = 0
-            while ( bufferInputStream.read(buffer,0,8192).also { len = it } != -1){
-                oStream.write(buffer,0,len)
-                writeLength += len
-                // Emits after each chunk. process is the written fraction, e.g. 4096 of 8192 bytes
-                // gives 0.5.
-                emit(DownloadStatus.DownloadProcess(writeLength.toLong(),length,writeLength / length.toFloat()))
+            try {
+                while ( bufferInputStream.read(buffer,0,8192).also { len = it } != -1){
+                    oStream.write(buffer,0,len)
+                    writeLength += len
+                    // Emits after each chunk. process is the written fraction, e.g. 4096 of 8192 bytes
+                    // gives 0.5, or 0 when the total length is unknown.
+                    emit(DownloadStatus.DownloadProcess(writeLength.toLong(),length,if (length > 0) writeLength / length.toFloat() else 0f))
+                }
+            } finally {
+                bufferInputStream.close()
+                oStream.close()
+                iStream.close()
+                responseBody.close()
             }
-            bufferInputStream.close()
-            oStream.close()
-            iStream.close()
             val uri: Uri = Uri.fromFile(downloadFile)
             emit(DownloadStatus.DownloadSuccess(uri))
             /**
