@@ -41,11 +41,11 @@ class AgentActivity : BaseActivity() {
                 findViewById<ProgressBar>(R.id.progressBar).max = 200000
                 findViewById<ProgressBar>(R.id.progressBar).progress = rint(it.recharge.toDouble()).toInt()
                 // Below 100000 the amount shows directly, e.g. 12.34 as 12.3. Otherwise it is
-                // divided by 100000, so 150000 shows as 1.5w.
+                // divided by 10000, so 150000 shows as 15w.
                 if (it.recharge.toDouble() < 100000) {
                     findViewById<TextView>(R.id.progressValue).text = DecimalFormat("#.#").format(it.recharge.toDouble())
                 } else {
-                    val money = (it.recharge.toDouble() / 100000.0f)
+                    val money = (it.recharge.toDouble() / 10000.0f)
                     findViewById<TextView>(R.id.progressValue).text = "${DecimalFormat("#.#").format(money)}w"
                 }
                 // setMargins needs MarginLayoutParams, so any other params type is wrapped in one.
@@ -59,9 +59,9 @@ class AgentActivity : BaseActivity() {
 
                 // Move the value label along the bar in proportion to the recharge amount
                 val margin = ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px(32f) - params.width
-                // The offset is recharge/200000 of the free width, so 100000 places the label
-                // halfway.
-                params.setMargins((it.recharge.toDouble() * margin / 200000.0f).toInt(), 0, 0, 0)
+                // The offset is recharge/200000 of the free width, capped at the full width, so
+                // 100000 places the label halfway.
+                params.setMargins((minOf(it.recharge.toDouble(), 200000.0) * margin / 200000.0f).toInt(), 0, 0, 0)
                 findViewById<TextView>(R.id.progressValue).layoutParams = params
             }
         })
