@@ -58,8 +58,8 @@ class UnionActivity : BaseActivity() {
         viewModel.unionData.observe(this, Observer { result ->
             hideLoading()
             result?.let {
-                // Set only when a non-null result arrives. The click handlers below read it, so
-                // they need the detail to have loaded first.
+                // Set only when a non-null result arrives. The click handlers below read it; the
+                // contact click does nothing until it is set.
                 unionInfo = result
                 initBanner()
                 result.avatar?.let { avatar ->
@@ -71,8 +71,8 @@ class UnionActivity : BaseActivity() {
                 // For example, num 3 and total 10 show as "3/10".
                 findViewById<TextView>(R.id.progressValue).text =
                     result.num.toString() + "/" + result.total
-                findViewById<ProgressBar>(R.id.progressBar).progress = result.num
                 findViewById<ProgressBar>(R.id.progressBar).max = result.total
+                findViewById<ProgressBar>(R.id.progressBar).progress = result.num
                 findViewById<TextView>(R.id.info).text = "公会简介：" + result.introduction
                 findViewById<TextView>(R.id.memberNum).text =
                     "（" + result.num.toString() + "/" + result.total + "）"
@@ -137,11 +137,13 @@ class UnionActivity : BaseActivity() {
             // screens.
             contact.isClickable = false
             if (unionType == 0) {
-                ContactPopup(mContext)
-                    .setPhone(unionInfo.iphone)
-                    .setWeChat(unionInfo.weixin)
-                    .setQQ(unionInfo.qq)
-                    .showPopup()
+                if (::unionInfo.isInitialized) {
+                    ContactPopup(mContext)
+                        .setPhone(unionInfo.iphone)
+                        .setWeChat(unionInfo.weixin)
+                        .setQQ(unionInfo.qq)
+                        .showPopup()
+                }
             }else{
                 // Type 1 is passed to UnionInfoActivity together with this union's id.
                 UnionInfoActivity.start(mContext,1,unionId)
