@@ -39,6 +39,8 @@ class MemberActivity : BaseActivity() {
     private lateinit var labelAdapter: LabelAdapter
     private var hostId = 0
     private var rate = 0
+    // Value chosen in the popup, applied to rate once the server reports success.
+    private var pendingRate = 0
     // Used only when the intent has no extras; otherwise the extra, or 0, replaces it.
     private var maxRate = 60
 
@@ -91,13 +93,14 @@ class MemberActivity : BaseActivity() {
         })
 
 
-        // rate already holds the value chosen in the popup, so the label is refreshed only once
+        // pendingRate holds the value chosen in the popup; rate and the label are updated only once
         // the server reports success.
         viewModel.rateSuccess.observe(this, Observer {
             // Loading is dismissed on failure too; only success shows the toast.
             hideLoading()
             if (it) {
                 ToastUtils.showLong("设置成功")
+                rate = pendingRate
                 tvRate.text = "收益提成：$rate%"
             }
         })
@@ -140,10 +143,10 @@ class MemberActivity : BaseActivity() {
                 .setMaxRate(maxRate)
                 .setListener(object : MemberRatePopup.Listener {
                     override fun onConfirm(temp: Int) {
-                        rate = temp
+                        pendingRate = temp
                         showLoading()
                         KeyboardUtils.hideSoftInput(mContext)
-                        viewModel.hostRate(hostId, rate)
+                        viewModel.hostRate(hostId, pendingRate)
                     }
                 })
                 .showPopup()
