@@ -73,6 +73,7 @@ class SPUtil {
         fun getUser() = user
 
         fun logout() {
+            userBean = null
             SPUtils.getInstance().remove("userInfo")
             SPUtils.getInstance().remove("token")
         }
