@@ -229,6 +229,10 @@ public class BindPhoneActivity extends MvpActivity {
 
                     @Override
                     public void onSucceed(List<UserData> result) {
+                        if (result.isEmpty()) {
+                            toast(StringUtils.getString(R.string.login_fail));
+                            return;
+                        }
                         // 保存登录信息
                         UserUtil.saveUser(result.get(0));
                         toast(StringUtils.getString(R.string.login_success));

@@ -197,7 +197,7 @@ public class MineFragment extends MvpLazyFragment implements OnRefreshListener {
                 if (mSrlListCommon != null) {
                     mSrlListCommon.finishRefresh();
                 }
-                user = result.get(0);
+                user = result.isEmpty() ? null : result.get(0);
                 if (user != null) {
                     // The user is saved before initUi() and updateProfile() run on it.
                     UserUtil.saveUser(user);

@@ -50,7 +50,7 @@ public class UserInfoModel extends MvpModel<UserInfoListener> {
 
             @Override
             public void onSucceed(List<UserData> result) {
-                getListener().getInfoSuccess(result.get(0));
+                getListener().getInfoSuccess(result.isEmpty() ? null : result.get(0));
             }
         },true);
     }
