@@ -662,7 +662,7 @@ public class MyApplication extends App {
                 .request(new OnHttpListener<List<RoomData>>() {
                     @Override
                     public void onSucceed(List<RoomData> data) {
-                        RoomData roomData = data.get(0);
+                        RoomData roomData = data.isEmpty() ? null : data.get(0);
                         if (roomData == null) {
                             return;
                         }

@@ -57,7 +57,11 @@ public class VideoShowModel extends MvpModel<VideoShowListener> {
 
          @Override
          public void onSucceed(List<RoomData> list) {
-            // Expects at least one room and forwards only the first. An empty list throws here.
+            // Forwards only the first room; an empty list is reported as an error.
+            if (list.isEmpty()) {
+               VideoShowModel.this.getListener().getRoomInfoError("No room data");
+               return;
+            }
             VideoShowModel.this.getListener().getRoomInfoSuccess(list.get(0));
          }
       }, true);

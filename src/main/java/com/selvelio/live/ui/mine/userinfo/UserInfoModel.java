@@ -67,6 +67,10 @@ public class UserInfoModel extends MvpModel<UserInfoListener> {
 
             @Override
             public void onSucceed(List<RoomData> result) {
+                if (result.isEmpty()) {
+                    getListener().getRoomInfoError("No room data");
+                    return;
+                }
                 getListener().getRoomInfoSuccess(result.get(0));
             }
         },false);

@@ -94,6 +94,10 @@ public class MyListModel extends MvpModel<MyListListener> {
 
             @Override
             public void onSucceed(List<RoomData> data) {
+                if (data.isEmpty()) {
+                    getListener().getRoomInfoError("No room data");
+                    return;
+                }
                 getListener().getRoomInfoSuccess(data.get(0),position);
             }
         },false);
