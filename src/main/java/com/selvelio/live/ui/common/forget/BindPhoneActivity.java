@@ -113,6 +113,7 @@ public class BindPhoneActivity extends MvpActivity {
 
                     @Override
                     public void onFail(Exception e) {
+                        getVerCode.resetState();
                         toast(e.getMessage());
                     }
                 }, true);

@@ -119,6 +119,7 @@ public class ForgetPwdActivity extends MvpActivity implements ForgetPwdContract.
 
     @Override
     public void getCodeError(String text) {
+        getVerCode.resetState();
         toast(text);
     }
 

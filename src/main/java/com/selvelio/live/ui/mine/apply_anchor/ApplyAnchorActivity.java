@@ -273,6 +273,7 @@ public class ApplyAnchorActivity extends MvpActivity implements ApplyAnchorContr
 
     @Override
     public void getCodeError(String msg) {
+        getVerCode.resetState();
         toast(msg);
     }
 
