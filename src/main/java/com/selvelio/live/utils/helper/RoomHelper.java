@@ -259,6 +259,9 @@ public class RoomHelper {
                 .request(new OnPermission() {
                     @Override
                     public void hasPermission(List<String> granted, boolean isAll) {
+                        if (!granted.contains("android.permission.CAMERA") || !granted.contains("android.permission.RECORD_AUDIO")) {
+                            return;
+                        }
                         EasyHttp.post(activity)
                                 .api(new RoomInfoApi().setHost_id(host_id))
                                 .request(new OnHttpListener<List<RoomData>>() {

@@ -58,7 +58,9 @@ public class SettingActivity extends MvpActivity {
                 .request(new OnPermission() {
                     @Override
                     public void hasPermission(List<String> granted, boolean all) {
-                        ARouter.getInstance().build(ARouteConfig.getOpenLive()).navigation();
+                        if (granted.contains("android.permission.CAMERA") && granted.contains("android.permission.RECORD_AUDIO")) {
+                            ARouter.getInstance().build(ARouteConfig.getOpenLive()).navigation();
+                        }
                     }
 
                     @Override

@@ -372,7 +372,9 @@ public class UserInfoActivity extends MvpActivity implements UserInfoContract.Vi
                     .request(new OnPermission() {
                         @Override
                         public void hasPermission(List<String> granted, boolean all) {
-                            ARouter.getInstance().build(ARouteConfig.getOpenLive()).navigation();
+                            if (granted.contains(Permission.CAMERA) && granted.contains(Permission.RECORD_AUDIO)) {
+                                ARouter.getInstance().build(ARouteConfig.getOpenLive()).navigation();
+                            }
                         }
 
                         @Override
