@@ -267,8 +267,8 @@ public class IntroduceFragment extends MvpLazyFragment implements GridImageAdapt
         imageAdapter.setOnItemLongClickListener(new GridImageAdapter.OnLongItemClickListener() {
             @Override
             public void onLongItemClick(int position, View v) {
-                // This position is read again both on confirm and in photoDeleteSuccess. The item
-                // removed is whatever was last long-pressed.
+                // This position is read again on confirm, for the item removed here or sent for
+                // deletion.
                 index = position;
                 new MessageDialog.Builder(getActivity())
                         .setMessage(StringUtils.getString(R.string.is_photo))
@@ -285,6 +285,7 @@ public class IntroduceFragment extends MvpLazyFragment implements GridImageAdapt
                                 // that were never uploaded are only dropped from the list.
                                 boolean hasHttp = PictureMimeType.isHasHttp(media.getPath());
                                 if (hasHttp) {
+                                    pendingDelete = media;
                                     presenter.deletePhoto(String.valueOf(media.getDuration()));
                                 } else {
                                     selectList.remove(index);
@@ -466,10 +467,14 @@ public class IntroduceFragment extends MvpLazyFragment implements GridImageAdapt
     }
 
     /**
-     * This holds the position of the last long-pressed photo and is shared by the delete dialog
-     * and photoDeleteSuccess.
+     * This holds the position of the last long-pressed photo, read by the delete dialog.
      */
     private int index = 0;
+
+    /**
+     * Server photo whose delete request was last sent; photoDeleteSuccess removes this item.
+     */
+    private LocalMedia pendingDelete;
 
     @Override
     public void upImgSuccess(String msg) {
@@ -538,9 +543,9 @@ public class IntroduceFragment extends MvpLazyFragment implements GridImageAdapt
     @Override
     public void photoDeleteSuccess(String msg) {
         toast(msg);
-        // This removes at the long-pressed position, assuming the list has not changed since the
-        // dialog was confirmed.
-        selectList.remove(index);
+        // pendingDelete is the item whose delete request was sent.
+        selectList.remove(pendingDelete);
+        pendingDelete = null;
         imageAdapter.setList(selectList);
         imageAdapter.notifyDataSetChanged();
     }
