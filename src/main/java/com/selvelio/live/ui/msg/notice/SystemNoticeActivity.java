@@ -186,13 +186,14 @@ public class SystemNoticeActivity extends MvpActivity implements SystemNoticeCon
     }
 
     /**
-     * A failed load also closes load-more and ends the refresh animation.
+     * A failed load also ends the refresh animation and load-more, leaving load-more open for
+     * another try.
      */
     @Override
     public void getDataError(String msg) {
         showError();
         mSrlListCommon.finishRefresh();
-        mSrlListCommon.finishLoadMoreWithNoMoreData();
+        mSrlListCommon.finishLoadMore(false);
     }
 
     @Override

@@ -176,7 +176,7 @@ public class BankCardListActivity extends MvpActivity implements OnRefreshListen
         // Both finish calls run, so whichever of the header or footer started the request stops
         // animating.
         mSrlListCommon.finishRefresh();
-        mSrlListCommon.finishLoadMoreWithNoMoreData();
+        mSrlListCommon.finishLoadMore(false);
     }
 
     @Override
