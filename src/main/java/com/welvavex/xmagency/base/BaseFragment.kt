@@ -75,7 +75,8 @@ abstract class BaseFragment : SimpleImmersionFragment() {
 
     fun showLoading(msg: String? = "正在加载中") {
         // mContext is only set in onAttach, so loading cannot be shown before the fragment is
-        // attached.
+        // attached. An earlier popup is dismissed first, so hideLoading dismisses the one showing.
+        loading?.dismiss()
         loading = XPopup.Builder(mContext)
             .dismissOnTouchOutside(false)
             .dismissOnBackPressed(false)
