@@ -77,7 +77,7 @@ class DrawActivity : BaseActivity() {
         }
         button.setOnClickListener {
             button.isClickable = false
-            if (bankBean != null) {
+            if (bankBean != null && ::drawInfo.isInitialized) {
                 // A bankId of 0 counts as no card chosen and gets the same prompt as a null card.
                 if (bankBean!!.bankId != 0) {
                     // The 200 minimum is checked again here because the card can change through
