@@ -69,11 +69,6 @@ public class RuleDialog {
 
         @Override
         public void onClick(View view) {
-            // When auto-dismiss is on, the dialog closes before the fields are checked;
-            // setAutoDismiss(false) keeps it open while the user fixes an empty field.
-            if (mAutoDismiss) {
-                dismiss();
-            }
             String rules1 = content1.getText().toString().trim();
             String rules2 = content2.getText().toString().trim();
             String rules3 = content3.getText().toString().trim();
@@ -81,7 +76,7 @@ public class RuleDialog {
             String rules5 = content5.getText().toString().trim();
             String game_diamond_num = game_diamond.getText().toString().trim();
             // Fields are checked in order and the first empty one shows its toast and stops the
-            // save; trim makes whitespace-only input count as empty.
+            // save, keeping the dialog open; trim makes whitespace-only input count as empty.
             if (StringUtils.isEmpty(rules1)) {
                 ToastUtils.showShort(StringUtils.getString(R.string.game1_input_null));
                 return;
@@ -117,7 +112,9 @@ public class RuleDialog {
             // Entries are joined with commas, e.g. "a,b,c,d,e"; setGameInfo splits on the same
             // comma, so a comma typed inside an entry shifts every later field.
             String content = TextUtils.join(",", list);
-
+            if (mAutoDismiss) {
+                dismiss();
+            }
 
             // With no listener set, the entered rules go nowhere.
             if (mListener != null) {
