@@ -43,8 +43,8 @@ public class LabelDialog {
         public OnListener mListener;
 
         /**
-         * When true (the default), every button click closes the dialog before the listener runs.
-         * That includes a confirm that is turned away for having no selection.
+         * When true (the default), every button click closes the dialog before the listener runs,
+         * except a confirm that is turned away for having no selection.
          */
         public boolean mAutoDismiss = true;
 
@@ -110,7 +110,7 @@ public class LabelDialog {
 
         @Override
         public void onClick(View v) {
-            if (mAutoDismiss) {
+            if (mAutoDismiss && !(v == sure && selecedDatas.size() == 0)) {
                 dismiss();
             }
 
