@@ -15,7 +15,7 @@ import com.selvelio.live.utils.helper.DoubleClickHelper;
 public class AgreeDialog {
 
     public static final class Builder
-            extends MyDialogFragment.Builder<EnforceDialog.Builder>
+            extends MyDialogFragment.Builder<AgreeDialog.Builder>
             implements View.OnClickListener {
 
         public TextView txAgree;

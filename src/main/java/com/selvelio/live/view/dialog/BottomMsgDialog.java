@@ -18,7 +18,7 @@ import com.selvelio.live.utils.helper.DoubleClickHelper;
 public class BottomMsgDialog {
 
     public static final class Builder
-            extends MyDialogFragment.Builder<EnforceDialog.Builder>
+            extends MyDialogFragment.Builder<BottomMsgDialog.Builder>
             implements View.OnClickListener {
 
         public OnListener mListener;

@@ -19,7 +19,7 @@ import com.selvelio.live.utils.helper.DoubleClickHelper;
 public class CyzDialog {
 
     public static final class Builder
-            extends MyDialogFragment.Builder<EnforceDialog.Builder>
+            extends MyDialogFragment.Builder<CyzDialog.Builder>
             implements View.OnClickListener {
 
         public OnListener mListener;

@@ -22,7 +22,7 @@ import com.selvelio.live.utils.image.ImageLoader;
 public class InviteJoinDialog {
 
     public static final class Builder
-            extends MyDialogFragment.Builder<EnforceDialog.Builder>
+            extends MyDialogFragment.Builder<InviteJoinDialog.Builder>
             implements android.view.View.OnClickListener {
 
         public OnListener mListener;

@@ -23,7 +23,7 @@ import java.util.List;
 public class SignDialog {
 
     public static final class Builder
-            extends MyDialogFragment.Builder<EnforceDialog.Builder>
+            extends MyDialogFragment.Builder<SignDialog.Builder>
             implements View.OnClickListener {
 
         public OnListener mListener;

@@ -13,7 +13,7 @@ import com.selvelio.live.base.MyDialogFragment;
 public class SincerityDialog {
 
     public static final class Builder
-            extends MyDialogFragment.Builder<EnforceDialog.Builder> {
+            extends MyDialogFragment.Builder<SincerityDialog.Builder> {
 
         public TextView tvTag;
         public TextView tvProgress;

@@ -29,7 +29,7 @@ class UserInfoDialog {
      * is filled once, from the UserData passed in.
      */
     public static final class Builder
-            extends MyDialogFragment.Builder<EnforceDialog.Builder>
+            extends MyDialogFragment.Builder<UserInfoDialog.Builder>
             implements View.OnClickListener {
         public Builder(FragmentActivity activity, UserData userData) {
             super(activity);

@@ -20,7 +20,7 @@ class VipInfoDialog {
      * Centered dialog that back and outside touches cannot close, so only its buttons dismiss it.
      */
     public static final class Builder
-            extends MyDialogFragment.Builder<EnforceDialog.Builder>
+            extends MyDialogFragment.Builder<VipInfoDialog.Builder>
             implements View.OnClickListener {
         public Builder(FragmentActivity activity, VipInfoData vipInfoData) {
             super(activity);
