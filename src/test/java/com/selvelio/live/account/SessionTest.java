@@ -98,6 +98,7 @@ public class SessionTest extends AppTest {
         nextScreen(LoginActivity.class);
         assertEquals("", UserUtil.getToken());
         assertEquals("", UserUtil.getUserId());
+        assertEquals(0, UserUtil.getUser().getId());
         assertNull(IMStandIn.loginUser());
     }
 

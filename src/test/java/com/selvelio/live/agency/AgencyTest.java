@@ -695,6 +695,16 @@ public class AgencyTest extends AppTest {
     }
 
     @Test
+    public void agentProgressShowsATurnoverOfTenThousandsAndMoreInW() {
+        int me = agent();
+        team(me, 6, 1142); // 1 500 588 diamonds, 150 058.8 yuan
+        View mine = tab(openAgency(), 3);
+        await("agent card", () -> !text(mine, R.id.agentLevel).isEmpty());
+        mine.findViewById(R.id.agentView).performClick();
+        awaitText(openNext(AgentActivity.class), R.id.progressValue, "15w");
+    }
+
+    @Test
     public void agentWithoutTeamHasNoLevelEntry() {
         agent();
         View mine = tab(openAgency(), 3);
@@ -740,6 +750,7 @@ public class AgencyTest extends AppTest {
         SettingActivity setting = settings(openAgency());
         click(setting, R.id.logout);
         assertEquals("", token());
+        assertNull(SPUtil.Companion.getUser());
         openNext(StartActivity.class);
     }
 

@@ -294,6 +294,10 @@ public class DiscoveryTest extends AppTest {
         waitUntil("results", () -> grid.getAdapter().getItemCount() == 1);
         tap(row(grid, 0));
         assertEquals(String.valueOf(BACKEND.seededHostIds().get(2)), openedProfile());
+
+        search(search, "R&B 100%");
+        SearchResultActivity other = open(nextStarted());
+        assertEquals("R&B 100%", ((TextView) other.findViewById(R.id.search_content)).getText().toString());
     }
 
     @Test

@@ -274,6 +274,9 @@ public class MoneyTest extends MineTabTest {
         withdraw.withdrawNum.setText("5.01");
         tap(withdraw, R.id.sure);
         awaitToast(str(R.string.withdraw_big));
+        withdraw.withdrawNum.setText(".");
+        tap(withdraw, R.id.sure);
+        awaitToast(str(R.string.withdraw_null));
         tap(withdraw, R.id.qbtx);
         assertEquals("5.0", withdraw.withdrawNum.getText().toString());
 

@@ -367,8 +367,11 @@ public class SocialTest extends AppTest {
         MyUserListActivity fans = openList(ARouteConfig.getMyAttention(2));
         RecyclerView fansRv = fans.findViewById(R.id.rv_list_common);
         waitUntil("fans", () -> fansRv.getAdapter().getItemCount() == 1);
+        fans.onRefresh(fans.findViewById(R.id.srl_list_common)); // the row stays usable while page 1 reloads
+        Dialog reloading = dialog();
         row(fansRv, 0).performClick();
         assertEquals(String.valueOf(fan), nextStarted().getStringExtra("id"));
+        waitUntil("page 1 again", () -> !reloading.isShowing());
     }
 
     // ------------------------------------------------------------------ J36: album
