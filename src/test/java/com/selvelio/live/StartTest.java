@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** live J01 (no saved session) and J02: the launcher leads to the login screen and the privacy dialog. */
+/** live: with no saved session, the launcher leads to the login screen and the privacy dialog. */
 public class StartTest extends AppTest {
 
     private LoginActivity launchToLogin() {

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * live J01, J03–J10: the start with a saved session, the first-run guide, the main screen and its
+ * live: the start with a saved session, the first-run guide, the main screen and its
  * tabs, and every way in (one-key, phone + password, registration, password reset, WeChat and QQ).
  */
 public class AccountTest extends AppTest {
@@ -306,7 +306,7 @@ public class AccountTest extends AppTest {
         shadowOf(app().getPackageManager()).installPackage(info);
     }
 
-    /** Binds a phone on the bind screen a first third-party sign-in opens (J10). */
+    /** Binds a phone on the bind screen a first third-party sign-in opens. */
     static void bindNewPhone(String type, String phone, String inviteCode) {
         BindPhoneActivity bind = nextScreen(BindPhoneActivity.class);
         assertEquals(type, bind.loginType);

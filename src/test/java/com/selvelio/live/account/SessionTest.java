@@ -56,7 +56,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * live J11–J20: logging out, the safety settings (login password, phone, pay password), language,
+ * live: logging out, the safety settings (login password, phone, pay password), language,
  * and what the main screen does on its own (update check, location, presence, room, IM keep-alive).
  */
 public class SessionTest extends AppTest {

@@ -87,7 +87,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** agency J1–J18 and J27–J39: entry, logins, dashboard, money, promotion, profile, settings, events. */
+/** agency: entry, logins, dashboard, money, promotion, profile, settings, events. */
 @Config(qualifiers = "w360dp-h760dp")
 public class AgencyTest extends AppTest {
 
@@ -329,7 +329,7 @@ public class AgencyTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }
 
-    // ------------------------------------------------------------------ J1, J39 entry and session
+    // ------------------------------------------------------------------ entry and session
 
     @Test
     public void liveShareScreenOpensTheAgencyWithFourTabsOnTheLiveSession() {
@@ -350,7 +350,7 @@ public class AgencyTest extends AppTest {
         assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
     }
 
-    // ------------------------------------------------------------------ J2–J6 logins
+    // ------------------------------------------------------------------ logins
 
     static LoginActivity loginScreen() {
         StartActivity start = open(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
@@ -416,7 +416,7 @@ public class AgencyTest extends AppTest {
         assertEquals("newpass1", BACKEND.passwordOf(BACKEND.userIdByPhone(phone)));
     }
 
-    // ------------------------------------------------------------------ J7–J10 dashboard and lists
+    // ------------------------------------------------------------------ dashboard and lists
 
     @Test
     public void dashboardShowsIncomeInvitesAndTurnoverAndRefreshes() {
@@ -475,7 +475,7 @@ public class AgencyTest extends AppTest {
         await("turnover", () -> shows(row, "流水 ￥10.00") && shows(row, "ID:" + team[1][0]));
     }
 
-    // ------------------------------------------------------------------ J11–J13, J37 withdrawals and cards
+    // ------------------------------------------------------------------ withdrawals and cards
 
     /** An agent with ¥315.36 to withdraw (a user of its team spent 21024 diamonds on its host). */
     static int richAgent() {
@@ -603,7 +603,7 @@ public class AgencyTest extends AppTest {
         assertTrue(postAgency("banks/list", token()).getJSONArray("data").isEmpty());
     }
 
-    // ------------------------------------------------------------------ J14–J18 promotion
+    // ------------------------------------------------------------------ promotion
 
     @Test
     public void rulesPageOpensFromPromotion() {
@@ -678,7 +678,7 @@ public class AgencyTest extends AppTest {
         awaitToast("分享成功");
     }
 
-    // ------------------------------------------------------------------ J27, J28 profile and level
+    // ------------------------------------------------------------------ profile and level
 
     @Test
     public void mineShowsTheAgentCardAndItsLevelProgress() {
@@ -713,7 +713,7 @@ public class AgencyTest extends AppTest {
         assertNothingStarted();
     }
 
-    // ------------------------------------------------------------------ J30–J36 help, settings, passwords
+    // ------------------------------------------------------------------ help, settings, passwords
 
     static SettingActivity settings(MainActivity main) {
         View mine = tab(main, 3);
@@ -847,7 +847,7 @@ public class AgencyTest extends AppTest {
         assertEquals("111222", BACKEND.payPasswordOf(me));
     }
 
-    // ------------------------------------------------------------------ J38 session expiry
+    // ------------------------------------------------------------------ session expiry
 
     @Test
     public void expiredSessionLogsOutThroughTheLiveMainScreen() {

@@ -66,7 +66,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** agency J19–J26 and J29: union ranking, page, creation, my union, members, anchors' withdrawals. */
+/** agency: union ranking, page, creation, my union, members, anchors' withdrawals. */
 @Config(qualifiers = "w360dp-h760dp")
 public class UnionTest extends AppTest {
 
@@ -99,7 +99,7 @@ public class UnionTest extends AppTest {
         return a.getWindow().getDecorView();
     }
 
-    // ------------------------------------------------------------------ J19, J20 ranking and page
+    // ------------------------------------------------------------------ ranking and page
 
     @Test
     public void rankingListsUnionsAndOffersCreateOnlyToAgentsWithoutOne() {
@@ -149,7 +149,7 @@ public class UnionTest extends AppTest {
         throw new AssertionError("no union " + name);
     }
 
-    // ------------------------------------------------------------------ J21 create
+    // ------------------------------------------------------------------ create
 
     /** An agent with n invitees (profile loaded); the Union tab's create screen. */
     static CreateActivity createScreen(int invites) {
@@ -259,7 +259,7 @@ public class UnionTest extends AppTest {
         assertFalse(form.isFinishing());
     }
 
-    // ------------------------------------------------------------------ J22–J26 my union and members
+    // ------------------------------------------------------------------ my union and members
 
     @Test
     public void ownerSeesAndEditsMyUnion() {
@@ -303,7 +303,7 @@ public class UnionTest extends AppTest {
         await("wealth", () -> shows(month, "财富值 ￥10.00"));
     }
 
-    // ------------------------------------------------------------------ J29 anchors' withdrawals
+    // ------------------------------------------------------------------ anchors' withdrawals
 
     @Test
     public void ownerApprovesAnAnchorsWithdrawal() {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
 
-/** live J43–J46, J48 (user side), J49–J53, J55, J59: the caller's side of a paid call; the host is played through the IM and TRTC stand-ins. */
+/** live: the caller's side of a paid call; the host is played through the IM and TRTC stand-ins. */
 public class CallTest extends CallBase {
 
     /** Opens the host's profile as the lists do and taps its call button. */
@@ -85,8 +85,6 @@ public class CallTest extends CallBase {
         BACKEND.setRoomPrice(id, price);
         return id;
     }
-
-    // ------------------------------------------------------------------ J43
 
     @Test
     public void paidCallToIdleHostStartsAfterPriceConfirmAndHostAgree() {
@@ -152,8 +150,6 @@ public class CallTest extends CallBase {
         assertFalse(sentType(host, "1"));
     }
 
-    // ------------------------------------------------------------------ J44
-
     @Test
     public void nonVipSharesBeforeCalling() {
         int me = user(false, 0);
@@ -180,8 +176,6 @@ public class CallTest extends CallBase {
         callFree(host);
         assertEquals(String.valueOf(me), lastSent(host).getString("my_user_id"));
     }
-
-    // ------------------------------------------------------------------ J45
 
     @Test
     public void forcedJoinOfBusyFreeHostPaysTheEntryFee() {
@@ -226,8 +220,6 @@ public class CallTest extends CallBase {
         assertFalse(sentType(host, "71"));
     }
 
-    // ------------------------------------------------------------------ J46
-
     @Test
     public void cancellingTheWaitTellsTheHostAndLeavesTheRoom() {
         user(true, 0);
@@ -269,8 +261,6 @@ public class CallTest extends CallBase {
         return n;
     }
 
-    // ------------------------------------------------------------------ J52
-
     @Test
     public void billingChargesEachMinuteAndARefusedChargeEndsTheCall() {
         int me = user(true, 15);
@@ -297,8 +287,6 @@ public class CallTest extends CallBase {
         waitUntil("call ended", live::isFinishing);
         assertEquals(100, BACKEND.wallet(me));
     }
-
-    // ------------------------------------------------------------------ J48 (the connected user)
 
     @Test
     public void displacedUserPaysToStayOrYieldsAfterFifteenSeconds() {
@@ -337,8 +325,6 @@ public class CallTest extends CallBase {
         assertFalse(live.isFinishing());
     }
 
-    // ------------------------------------------------------------------ J49
-
     @Test
     public void chatGoesBothWays() {
         user(true, 0);
@@ -356,8 +342,6 @@ public class CallTest extends CallBase {
         deliver(host, "type", "6", "content", "欢迎", "currentPage", "2");
         assertEquals("欢迎", live.mAdapter.getItem(live.mAdapter.getItemCount() - 1).getContent());
     }
-
-    // ------------------------------------------------------------------ J50, J51 (the user's side)
 
     static Dialog giftDialog(LiveActivity live) {
         advance(600);
@@ -410,8 +394,6 @@ public class CallTest extends CallBase {
         assertEquals("4", lastSent(host).getString("type"));
     }
 
-    // ------------------------------------------------------------------ J53
-
     @Test
     public void treasureBoxOpensAfterTheFirstMinute() {
         int me = user(true, 0);
@@ -428,8 +410,6 @@ public class CallTest extends CallBase {
         assertTrue(toast().startsWith("恭喜获得"));
         assertTrue(BACKEND.wallet(me) > 0);
     }
-
-    // ------------------------------------------------------------------ J55
 
     @Test
     public void inCallControlsAndLeaving() {
@@ -476,7 +456,7 @@ public class CallTest extends CallBase {
             waiting(host);
             LiveActivity live = inCall(host);
             if (end == 0) deliver(host, "type", "5");
-            else if (end == 1) deliver(host, "type", "103"); // J48: the host took another user
+            else if (end == 1) deliver(host, "type", "103"); // the host took another user
             else TRTCStandIn.leaveRoom(live.mRoomData.getId(), String.valueOf(host), 0);
             waitUntil("call ended", live::isFinishing);
             assertFalse(live.mTRTCCloud.isInRoom());
@@ -484,8 +464,6 @@ public class CallTest extends CallBase {
             call.pause().stop().destroy();
         }
     }
-
-    // ------------------------------------------------------------------ J59
 
     @Test
     public void acceptingAQuickMatchInviteCallsTheHost() {

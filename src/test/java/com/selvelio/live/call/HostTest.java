@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** live J47, J48 (host side), J51, J54, J55 (host), J56–J58, J60: the host's side; callers are played through the IM and TRTC stand-ins. */
+/** live: the host's side; callers are played through the IM and TRTC stand-ins. */
 public class HostTest extends CallBase {
 
     /** A signed-in host (room closed) with camera and microphone granted; returns its id. */
@@ -106,8 +106,6 @@ public class HostTest extends CallBase {
         return BACKEND.userIdByPhone(newUser(PW, false));
     }
 
-    // ------------------------------------------------------------------ J56
-
     @Test
     public void hostGoesOnlineInACategoryThenOffline() {
         int me = hostUser();
@@ -119,8 +117,6 @@ public class HostTest extends CallBase {
         switchStatus(main, null);
         assertEquals(5, BACKEND.roomStatus(me));
     }
-
-    // ------------------------------------------------------------------ J47
 
     @Test
     public void hostAcceptsACallFromTheMainScreen() {
@@ -167,8 +163,6 @@ public class HostTest extends CallBase {
         assertNull(MyApplication.liveDialog);
     }
 
-    // ------------------------------------------------------------------ J48 (the host)
-
     @Test
     public void forcedJoinRelaysLocksOrSwapsTheUser() {
         int me = hostUser();
@@ -198,8 +192,6 @@ public class HostTest extends CallBase {
         assertEquals(String.valueOf(second), live.mSeeId);
     }
 
-    // ------------------------------------------------------------------ J51 (the host)
-
     @Test
     public void giftCountdownRunsUntilAGiftOrZero() {
         int me = hostUser();
@@ -225,8 +217,6 @@ public class HostTest extends CallBase {
         assertEquals(View.GONE, live.tvGifTime.getVisibility());
     }
 
-    // ------------------------------------------------------------------ J55 (the host)
-
     @Test
     public void hostSideCallEndsWhenTheUserLeavesOrTheAppGoesToTheBackground() {
         int me = hostUser();
@@ -245,8 +235,6 @@ public class HostTest extends CallBase {
         waitUntil("call ended in the background", second::isFinishing);
         assertEquals("5", lastSent(next).getString("type"));
     }
-
-    // ------------------------------------------------------------------ J54
 
     static OpenLiveActivity openLive() {
         ARouter.getInstance().build(ARouteConfig.getUserInfo(UserUtil.getUserId())).navigation();
@@ -285,8 +273,6 @@ public class HostTest extends CallBase {
         assertEquals("3", live.mAdapter.getItem(live.mAdapter.getItemCount() - 1).getType());
     }
 
-    // ------------------------------------------------------------------ J57
-
     @Test
     public void hostOpensTheRoomAfterSharingOrCancelling() {
         int me = hostUser();
@@ -320,8 +306,6 @@ public class HostTest extends CallBase {
         assertEquals(1, BACKEND.roomStatus(me));
     }
 
-    // ------------------------------------------------------------------ J58
-
     @Test
     public void quickMatchInvitesEveryIdleUser() {
         int me = hostUser();
@@ -339,8 +323,6 @@ public class HostTest extends CallBase {
         assertEquals("1000", invite.getString("type"));
         assertEquals(String.valueOf(me), invite.getString("host_id"));
     }
-
-    // ------------------------------------------------------------------ J60
 
     @Test
     public void hostPicksAPriceTierItQualifiesFor() {

@@ -58,7 +58,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/** live J21–J29: home wall, one-tap call, home popup, categories, search, leaderboards, short videos. */
+/** live: home wall, one-tap call, home popup, categories, search, leaderboards, short videos. */
 public class DiscoveryTest extends AppTest {
 
     private String token;
@@ -137,7 +137,7 @@ public class DiscoveryTest extends AppTest {
         tap(((ViewGroup) tabLayout.getChildAt(0)).getChildAt(index));
     }
 
-    // ------------------------------------------------------------------ J21 home wall
+    // ------------------------------------------------------------------ home wall
 
     @Test
     public void homeWallSplitsHostsIntoRowsAndOpensAProfile() {
@@ -161,7 +161,7 @@ public class DiscoveryTest extends AppTest {
         assertEquals(expected.get(0), openedProfile());
     }
 
-    // ------------------------------------------------------------------ J22 one-tap call
+    // ------------------------------------------------------------------ one-tap call
 
     @Test
     public void recommendLeadsANewUserToTheShareGateBeforeACall() {
@@ -179,7 +179,7 @@ public class DiscoveryTest extends AppTest {
         signInNew(true);
         HomeFragment home = main(0).mHomeFragment;
         waitUntil("home loaded", () -> home.recyclerAdapter1.getData().size() > 0);
-        UserUtil.setRoomStatus(1); // the host went online (J56)
+        UserUtil.setRoomStatus(1); // the host went online
         ShadowToast.reset();
 
         tap(home.txRecommend);
@@ -187,7 +187,7 @@ public class DiscoveryTest extends AppTest {
         assertTrue("button stays usable", home.txRecommend.isEnabled());
     }
 
-    // ------------------------------------------------------------------ J23 home popup
+    // ------------------------------------------------------------------ home popup
 
     @Test
     public void homePopupListsOnlineHostsAndOpensAProfile() {
@@ -203,7 +203,7 @@ public class DiscoveryTest extends AppTest {
         assertEquals(expected.get(1), openedProfile());
     }
 
-    // ------------------------------------------------------------------ J24 categories
+    // ------------------------------------------------------------------ categories
 
     @Test
     public void categoriesShowOneTabPerClassAndAGridOfItsHosts() {
@@ -268,7 +268,7 @@ public class DiscoveryTest extends AppTest {
         assertEquals(total, grid.anchorAdapter.getData().size());
     }
 
-    // ------------------------------------------------------------------ J25 search
+    // ------------------------------------------------------------------ search
 
     private SearchActivity openSearch() {
         MainActivity main = main(1);
@@ -320,7 +320,7 @@ public class DiscoveryTest extends AppTest {
         assertEquals(expected, search.mHistoryAdapter.getData());
     }
 
-    // ------------------------------------------------------------------ J26 leaderboards
+    // ------------------------------------------------------------------ leaderboards
 
     @Test
     public void leaderboardsShowTheDaysTopHostsAndUsers() {
@@ -348,7 +348,7 @@ public class DiscoveryTest extends AppTest {
         assertEquals(userBoard.getJSONObject(0).getString("nickname"), users.mRank1Name.getText().toString());
     }
 
-    // ------------------------------------------------------------------ J27 short-video feed
+    // ------------------------------------------------------------------ short-video feed
 
     @Test
     public void videoFeedLikesUnlikesAndFollows() {
@@ -374,7 +374,7 @@ public class DiscoveryTest extends AppTest {
         waitUntil("followed", () -> BACKEND.follows(Integer.parseInt(me), Integer.parseInt(host)));
     }
 
-    // ------------------------------------------------------------------ J28 publish
+    // ------------------------------------------------------------------ publish
 
     @Test
     public void publishAVideoUploadsItAndPostsItWithTheText() throws IOException {
@@ -406,7 +406,7 @@ public class DiscoveryTest extends AppTest {
         assertTrue("the uploaded file", String.valueOf(videos.get(0).get("video")).contains("/files/vod-"));
     }
 
-    // ------------------------------------------------------------------ J29 a user's videos
+    // ------------------------------------------------------------------ a user's videos
 
     @Test
     public void ownProfileVideosPlayAndDelete() {

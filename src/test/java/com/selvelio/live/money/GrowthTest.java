@@ -43,7 +43,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** live J69–J76: sign-in, level and stealth, sincerity, invitations, applying as a host, feedback, About. */
+/** live: sign-in, level and stealth, sincerity, invitations, applying as a host, feedback, About. */
 public class GrowthTest extends MineTabTest {
 
     /** The user spends the diamonds on gifts to a seeded host (user level = spent / 100). */

@@ -44,7 +44,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
-/** live J61–J68: recharge, wallet history, VIP, host income, bank cards, withdrawals, red packets. */
+/** live: recharge, wallet history, VIP, host income, bank cards, withdrawals, red packets. */
 public class MoneyTest extends MineTabTest {
 
     @After

@@ -83,7 +83,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * live J30–J42: profiles, follows, chat, blacklist, reports, follow/fan lists, album, gift wall, WeChat id,
+ * live: profiles, follows, chat, blacklist, reports, follow/fan lists, album, gift wall, WeChat id,
  * profile edit, conversations, notices, message alerts and push; each from the screens the app opens.
  */
 public class SocialTest extends AppTest {
@@ -223,7 +223,7 @@ public class SocialTest extends AppTest {
                 "gift_number", String.valueOf(number));
     }
 
-    // ------------------------------------------------------------------ J30, J31, J37, J38: profiles
+    // ------------------------------------------------------------------ profiles
 
     @Test
     public void hostProfileFollowAndUnfollow() {
@@ -288,7 +288,7 @@ public class SocialTest extends AppTest {
         assertEquals("xiaoyu_wx", cm.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    // ------------------------------------------------------------------ J33, J34, J35: blacklist, report, lists
+    // ------------------------------------------------------------------ blacklist, report, lists
 
     @Test
     public void blockFromProfileMenuThenRemoveFromBlacklist() {
@@ -374,7 +374,7 @@ public class SocialTest extends AppTest {
         waitUntil("page 1 again", () -> !reloading.isShowing());
     }
 
-    // ------------------------------------------------------------------ J36: album
+    // ------------------------------------------------------------------ album
 
     @Test
     public void albumAddUploadPreviewAndDelete() {
@@ -402,7 +402,7 @@ public class SocialTest extends AppTest {
         waitUntil("grid", () -> grid.getAdapter().getItemCount() == 2);
     }
 
-    // ------------------------------------------------------------------ J39: profile edit
+    // ------------------------------------------------------------------ profile edit
 
     private static void save(EditInfoActivity edit, String nick, String sign, String toast) {
         ((EditText) edit.findViewById(R.id.tv_nick)).setText(nick);
@@ -459,7 +459,7 @@ public class SocialTest extends AppTest {
         assertEquals(edit.area, user.getString("area"));
     }
 
-    // ------------------------------------------------------------------ J32, J40, J41: chat and the message tab
+    // ------------------------------------------------------------------ chat and the message tab
 
     @Test
     public void chatWithAHostFromTheProfile() {
@@ -544,7 +544,7 @@ public class SocialTest extends AppTest {
         assertEquals(2, postLive("official_message", "token", UserUtil.getToken()).getJSONObject("data").getJSONArray("data").size());
     }
 
-    // ------------------------------------------------------------------ J42: alerts and push
+    // ------------------------------------------------------------------ alerts and push
 
     @Test
     public void newMessageSoundsInTheForegroundAndNotifiesInTheBackground() {
