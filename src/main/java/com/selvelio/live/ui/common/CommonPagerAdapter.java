@@ -49,7 +49,7 @@ public class CommonPagerAdapter extends FragmentPagerAdapter {
     public CharSequence getPageTitle(int position) {
         // Titles wrap around by position, so a title list shorter than the fragment list repeats;
         // with 3 titles, position 4 gets title 1. An empty title list throws ArithmeticException.
-        Log.d("MainPagerAdapter",(String)list_Title.get(position % list_Title.size()));
-        return (String)list_Title.get(position % list_Title.size());
+        Log.d("MainPagerAdapter",list_Title.get(position % list_Title.size()));
+        return list_Title.get(position % list_Title.size());
     }
 }

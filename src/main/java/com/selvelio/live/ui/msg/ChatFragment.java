@@ -51,7 +51,7 @@ public class ChatFragment extends MvpLazyFragment {
         // Arguments must hold "chatInfo"; ChatActivity passes its own extras here.
         mChatInfo = (ChatInfo) bundle.getSerializable("chatInfo");
 
-        mChatLayout = (ChatLayout) findViewById(R.id.chat_layout);
+        mChatLayout = findViewById(R.id.chat_layout);
         mChatLayout.initDefault();
 
         mChatLayout.setChatInfo(mChatInfo);

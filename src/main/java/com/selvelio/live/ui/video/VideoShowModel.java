@@ -76,7 +76,7 @@ public class VideoShowModel extends MvpModel<VideoShowListener> {
 
          @Override
          public void onSucceed(List<VideoShowData> list) {
-            ((VideoShowListener)VideoShowModel.this.getListener()).getVideoSuccess(list);
+            VideoShowModel.this.getListener().getVideoSuccess(list);
          }
       }, false);
    }

@@ -69,7 +69,7 @@ public class VideoShowPresenter extends MvpPresenter<VideoShowContract.View> imp
 
    @Override
    public void getVideoSuccess(List<VideoShowData> list) {
-      ((VideoShowContract.View)this.getView()).getVideoSuccess(list);
+      this.getView().getVideoSuccess(list);
    }
 
    @Override

@@ -53,12 +53,12 @@ public class SwitchStatusDialog {
             setCanceledOnTouchOutside(true);
             this.status = status;
 
-            tvEnsure = (TextView) findViewById(R.id.tv_ensure);
-            llOnline = (LinearLayout) findViewById(R.id.ll_online);
-            llOffline = (LinearLayout) findViewById(R.id.ll_offline);
-            online = (TextView) findViewById(R.id.tv_online);
-            offline = (TextView) findViewById(R.id.tv_offline);
-            recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+            tvEnsure = findViewById(R.id.tv_ensure);
+            llOnline = findViewById(R.id.ll_online);
+            llOffline = findViewById(R.id.ll_offline);
+            online = findViewById(R.id.tv_online);
+            offline = findViewById(R.id.tv_offline);
+            recyclerView = findViewById(R.id.recyclerView);
 
             tvEnsure.setOnClickListener(this);
             llOnline.setOnClickListener(this);

@@ -38,22 +38,22 @@ class UserInfoDialog {
             setGravity(Gravity.BOTTOM);
             setCancelable(true);
             setCanceledOnTouchOutside(true);
-            tvNickname = (TextView) findViewById(R.id.nickname);
-            tvFans = (TextView) findViewById(R.id.fans);
-            tvFollow = (TextView) findViewById(R.id.follow);
-            tvRealName = (TextView) findViewById(R.id.real_name);
-            tvSign = (TextView) findViewById(R.id.sign);
-            tvAttention = (TextView) findViewById(R.id.attention);
-            tvBlackList = (TextView) findViewById(R.id.blackList);
-            ivAvatar = (ImageView) findViewById(R.id.avatar);
-            ivSex = (ImageView) findViewById(R.id.sex);
-            ivLevel = (ImageView) findViewById(R.id.level);
-            ivSex = (ImageView) findViewById(R.id.sex);
-            tvProgress = (TextView) findViewById(R.id.progress);
+            tvNickname = findViewById(R.id.nickname);
+            tvFans = findViewById(R.id.fans);
+            tvFollow = findViewById(R.id.follow);
+            tvRealName = findViewById(R.id.real_name);
+            tvSign = findViewById(R.id.sign);
+            tvAttention = findViewById(R.id.attention);
+            tvBlackList = findViewById(R.id.blackList);
+            ivAvatar = findViewById(R.id.avatar);
+            ivSex = findViewById(R.id.sex);
+            ivLevel = findViewById(R.id.level);
+            ivSex = findViewById(R.id.sex);
+            tvProgress = findViewById(R.id.progress);
 
-            sincerity = (LinearLayout) findViewById(R.id.sincerity);
-            tvText = (TextView) findViewById(R.id.text);
-            tvCopy = (TextView) findViewById(R.id.copy);
+            sincerity = findViewById(R.id.sincerity);
+            tvText = findViewById(R.id.text);
+            tvCopy = findViewById(R.id.copy);
 
 
             ImageLoader.with(activity).circle().load(

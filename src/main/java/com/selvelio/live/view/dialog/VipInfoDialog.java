@@ -29,9 +29,9 @@ class VipInfoDialog {
             setGravity(Gravity.CENTER);
             setCanceledOnTouchOutside(false);
             setCancelable(false);
-            icon = (ImageView) findViewById(R.id.icon);
-            name = (TextView) findViewById(R.id.name);
-            desc = (TextView) findViewById(R.id.desc);
+            icon = findViewById(R.id.icon);
+            name = findViewById(R.id.name);
+            desc = findViewById(R.id.desc);
 
             // getIcon is used as a drawable resource ID.
             icon.setImageResource(vipInfoData.getIcon());

@@ -76,7 +76,7 @@ class UnionActivity : BaseActivity() {
                 findViewById<TextView>(R.id.info).text = "公会简介：" + result.introduction
                 findViewById<TextView>(R.id.memberNum).text =
                     "（" + result.num.toString() + "/" + result.total + "）"
-                memberAdapter.setNewInstance(result.host as MutableList<HostInfo>)
+                memberAdapter.setNewInstance(result.host)
 
             }
 
@@ -127,7 +127,7 @@ class UnionActivity : BaseActivity() {
             if(unionInfo.mine==0){
                 ToastUtils.showLong("只有公会成员才能查看成员详细资料")
             }else{
-                MemberActivity.start(mContext, (memberAdapter.getItem(pos) as HostInfo).userId,unionInfo.maxProportion)
+                MemberActivity.start(mContext, memberAdapter.getItem(pos).userId,unionInfo.maxProportion)
             }
 
         }
