@@ -26,10 +26,6 @@ public class VideoShowModel extends MvpModel<VideoShowListener> {
    public int position;
    public int type;
 
-   public static int getPosition(VideoShowModel model) {
-      return model.position;
-   }
-
    public void cancelLike(Context context) {
       final int requestPosition = this.position;
       EasyHttp.post(context).api(new CancelLikeVideoApi().setDynamic_id(this.dynamic_id)).request(new OnHttpListener<BaseResponse>() {
