@@ -241,6 +241,13 @@ public class SocialTest extends AppTest {
         intro.getView().findViewById(R.id.attention).performClick();
         waitUntil("unfollowed", () -> !BACKEND.follows(me, host));
         waitUntil("fans shown", () -> "0".equals(a.fans.getText().toString()));
+        // following another host on a profile opened over this one leaves this one as it was
+        int other = user(true);
+        page(openProfile(other), IntroduceFragment.class).getView().findViewById(R.id.attention).performClick();
+        waitUntil("other followed", () -> BACKEND.follows(me, other));
+        advance(100);
+        assertEquals(a.getString(R.string.add_attention), text(intro.getView(), R.id.attention_tv));
+        assertEquals("0", a.fans.getText().toString());
     }
 
     @Test

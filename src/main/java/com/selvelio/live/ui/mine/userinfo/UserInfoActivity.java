@@ -312,12 +312,14 @@ public class UserInfoActivity extends MvpActivity implements UserInfoContract.Vi
     }
 
     /**
-     * Updates the fans count when a follow change is posted; runs on the main thread because it
-     * touches a view.
+     * Updates the fans count when a follow change of this user is posted; runs on the main thread
+     * because it touches a view.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AttentionMessage message) {
-        fans.setText(message.getFansNum());
+        if (StringUtils.equals(userId, message.getHostId())) {
+            fans.setText(message.getFansNum());
+        }
     }
 
     @Override

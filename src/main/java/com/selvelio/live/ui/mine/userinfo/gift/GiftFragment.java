@@ -201,8 +201,12 @@ public class GiftFragment extends MvpLazyFragment implements GiftContract.View {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(AttentionMessage message) {
+        if (!StringUtils.equals(id, message.getHostId())) {
+            return;
+        }
         // This is a sticky subscription, so the last posted AttentionMessage is delivered on
-        // registration and can override the state seeded from is_follow.
+        // registration and can override the state seeded from is_follow. Messages for other users
+        // are ignored.
         if (message.isAttention()) {
             isAttention = true;
             attentionIv.setImageResource(R.drawable.right_white);

@@ -437,11 +437,14 @@ public class IntroduceFragment extends MvpLazyFragment implements GridImageAdapt
 
     /**
      * This is sticky, so the last posted AttentionMessage is delivered as soon as the fragment
-     * registers. It also receives the message this fragment posts in attentionSuccess. The
-     * message's user ID is not compared with this profile.
+     * registers. It also receives the message this fragment posts in attentionSuccess. Messages
+     * for other users are ignored.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(AttentionMessage message) {
+        if (!StringUtils.equals(id, message.getHostId())) {
+            return;
+        }
         if (message.isAttention()) {
             isAttention = true;
             attentionIv.setImageResource(R.drawable.right_white);

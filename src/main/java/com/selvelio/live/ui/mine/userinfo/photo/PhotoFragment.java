@@ -344,11 +344,14 @@ public class PhotoFragment extends MvpLazyFragment implements GridImageAdapter.o
 
 
     /**
-     * Keeps the button in step with follow changes posted anywhere, including this fragment's own
-     * post in attentionSuccess.
+     * Keeps the button in step with this user's follow changes posted anywhere, including this
+     * fragment's own post in attentionSuccess.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AttentionMessage message) {
+        if (!StringUtils.equals(id, message.getHostId())) {
+            return;
+        }
         if (message.isAttention()) {
             isAttention = true;
             attentionIv.setImageResource(R.drawable.right_white);

@@ -281,10 +281,14 @@ public class VideoFragment extends MvpLazyFragment implements VideoContract.View
 
     /**
      * Sticky, so the latest AttentionMessage is also delivered when this subscriber registers.
-     * Either way the button follows the message and the list reloads from page 1.
+     * Either way a message for this user sets the button and reloads the list from page 1; others
+     * are ignored.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(AttentionMessage message) {
+        if (!StringUtils.equals(id, message.getHostId())) {
+            return;
+        }
         if (message.isAttention()) {
             isAttention = true;
             attentionIv.setImageResource(R.drawable.right_white);
