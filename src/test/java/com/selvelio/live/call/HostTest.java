@@ -224,6 +224,7 @@ public class HostTest extends CallBase {
         LiveActivity live = hostInCall(me, caller);
         deliver(caller, "type", "4", "content", "退出房间");
         waitUntil("call ended", live::isFinishing);
+        assertFalse(live.mCustomCapture.mIsSending);
         assertEquals("5", lastSent(caller).getString("type"));
         assertFalse(live.mTRTCCloud.isInRoom());
         assertEquals(1, BACKEND.roomStatus(me));

@@ -887,6 +887,9 @@ public class LiveActivity extends MvpActivity implements LiveContract.View, TRTC
 
     private void exitRoom() {
         TIMManager.getInstance().removeMessageListener(timMessageListener);// 注销消息监听
+        if (mCustomCapture != null) {
+            mCustomCapture.stop();
+        }
         if (mTRTCCloudManager != null) {
             mTRTCCloudManager.stopLocalAudio();
             mTRTCCloudManager.stopLocalPreview();
