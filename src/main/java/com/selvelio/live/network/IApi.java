@@ -29,7 +29,7 @@ public interface IApi {
     @GET
     Observable<String> executeGetParams(@Url String url, @QueryMap Map<String, String> params);
 
-    @HTTP(hasBody = true, method = "GET")
+    @HTTP(hasBody = true, method = "POST")
     @Headers("Content-type:application/json;charset=UTF-8")
     Observable<String> executeGetParams(@Url String url, @Body RequestBody params);
 
