@@ -98,7 +98,7 @@ public class SettingActivity extends MvpActivity {
                 }).show();
     }
 
-    @OnClick(R.id.qui)
+    @OnClick(R.id.quit)
     public void onQuitClicked() {
         // Local sign-out runs on both error and success, so a failed IM logout never keeps the
         // user signed in locally.
