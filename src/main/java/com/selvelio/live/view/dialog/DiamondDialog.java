@@ -48,7 +48,7 @@ public class DiamondDialog {
             txEnsure.setOnClickListener(this);
             txCancel.setOnClickListener(this);
             // name and level are escaped so they cannot inject markup into the HTML text
-            String content = "您好，当前主播<font color='#ED61F9'>"+TextUtils.htmlEncode(String.valueOf(name))+"</font>为"+TextUtils.htmlEncode(String.valueOf(level))+"，如果您想发起视频聊天，需要每分钟花费<img src='2131231006'/><font color='#ED61F9'>"+needDo+"颗</font>";
+            String content = "您好，当前主播<font color='#ED61F9'>"+TextUtils.htmlEncode(String.valueOf(name))+"</font>为"+TextUtils.htmlEncode(String.valueOf(level))+"，如果您想发起视频聊天，需要每分钟花费<img src='"+R.drawable.diamond+"'/><font color='#ED61F9'>"+needDo+"颗</font>";
             // The image getter resolves the inline img tag; with a null getter the icon would show
             // as a placeholder.
             txContent.setText(Html.fromHtml(content,getImageGetter(),null));
